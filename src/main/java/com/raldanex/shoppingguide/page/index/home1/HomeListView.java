@@ -1,0 +1,55 @@
+package com.raldanex.shoppingguide.page.index.home1;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.raldanex.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.raldanex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+
+/**
+ * Contract between a home goods-list screen and its presenter. The presenter reaches every view it
+ * updates through these getters.
+ */
+public interface HomeListView {
+    Activity getHostActivity();
+
+    BetterRecyclerView getRecyclerView();
+
+    String getPageName();
+
+    String getPageParam();
+
+    View getLoadingView();
+
+    View getErrorView();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    GridLayoutManager getGridLayoutManager();
+
+    LinearLayout getHeaderLayout();
+
+    RelativeLayout getTabContainer();
+
+    LinearLayout getOrderLayout();
+
+    TextView getTitleView();
+
+    TextView getSubtitleView();
+
+    LinearLayout getFooterLayout();
+
+    LinearLayout getEmptyLayout();
+
+    LinearLayout getBottomLayout();
+
+    Button getNetErrorButton();
+
+    GoodsListOrderByView getOrderByView();
+}

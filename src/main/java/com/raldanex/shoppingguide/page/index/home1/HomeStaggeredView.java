@@ -1,0 +1,60 @@
+package com.raldanex.shoppingguide.page.index.home1;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+/**
+ * 瀑布流首页的View
+ */
+
+public interface HomeStaggeredView {
+
+    LinearLayout getTopLayout();
+
+    /**
+     * The list uses a StaggeredGridLayoutManager here, so logic written for the GridLayoutManager
+     * of HomeListView does not carry over.
+     */
+    StaggeredGridLayoutManager getStaggeredLayoutManager();
+
+    Activity getHostActivity();
+
+    View getEmptyView();
+
+    View getLoadingView();
+
+    View getErrorView();
+
+    View getBackTopView();
+
+    View getFilterView();
+
+    View getSearchView();
+
+    View getBannerView();
+
+    View getSortView();
+
+    RecyclerView getRecyclerView();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    boolean isDataLoaded();
+
+    LinearLayout getStatusLayout();
+
+    RelativeLayout getTabLayout();
+
+    LinearLayout getBottomLayout();
+
+    TextView getTitleView();
+
+    TextView getSubtitleView();
+}

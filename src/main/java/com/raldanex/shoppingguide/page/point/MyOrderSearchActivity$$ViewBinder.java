@@ -1,0 +1,47 @@
+package com.raldanex.shoppingguide.page.point;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app448721.R;
+
+/**
+ * Binds ten of the activity's views by id and clears them again in unbind. The fields must stay
+ * package-private so they can be assigned directly.
+ */
+public class MyOrderSearchActivity$$ViewBinder<T extends MyOrderSearchActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    // findRequiredView fails when the id is missing from the inflated layout, and castView fails
+    // when the view does not match the field's type.
+    target.linear_left_back = finder.castView((View) finder.findRequiredView(source, R.id.linear_left_back, "field 'linear_left_back'"), R.id.linear_left_back, "field 'linear_left_back'");
+    target.tv_top_title = finder.castView((View) finder.findRequiredView(source, R.id.tv_top_title, "field 'tv_top_title'"), R.id.tv_top_title, "field 'tv_top_title'");
+    // No castView here because the field is a plain View, so a view of any type with this id is
+    // accepted.
+    target.view_title_cut_line = finder.findRequiredView(source, R.id.view_title_cut_line, "field 'view_title_cut_line'");
+    target.edt_order_search_order_no = finder.castView((View) finder.findRequiredView(source, R.id.edt_order_search_order_no, "field 'edt_order_search_order_no'"), R.id.edt_order_search_order_no, "field 'edt_order_search_order_no'");
+    target.linear_order_search_do_search = finder.castView((View) finder.findRequiredView(source, R.id.linear_order_search_do_search, "field 'linear_order_search_do_search'"), R.id.linear_order_search_do_search, "field 'linear_order_search_do_search'");
+    target.linearLoading = finder.castView((View) finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'"), R.id.linear_loading, "field 'linearLoading'");
+    target.custom_dialog_progress_message = finder.castView((View) finder.findRequiredView(source, R.id.custom_dialog_progress_message, "field 'custom_dialog_progress_message'"), R.id.custom_dialog_progress_message, "field 'custom_dialog_progress_message'");
+    target.linearErrorReload = finder.castView((View) finder.findRequiredView(source, R.id.linear_net_error_reload, "field 'linearErrorReload'"), R.id.linear_net_error_reload, "field 'linearErrorReload'");
+    target.tvNetErrorGoNetSetting = finder.castView((View) finder.findRequiredView(source, R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'"), R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'");
+    target.btnErrorReload = finder.castView((View) finder.findRequiredView(source, R.id.btn_net_error_reload, "field 'btnErrorReload'"), R.id.btn_net_error_reload, "field 'btnErrorReload'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Nulls every field that bind assigns, so the activity stops holding its views. Any field
+    // added to bind must be cleared here as well.
+    target.linear_left_back = null;
+    target.tv_top_title = null;
+    target.view_title_cut_line = null;
+    target.edt_order_search_order_no = null;
+    target.linear_order_search_do_search = null;
+    target.linearLoading = null;
+    target.custom_dialog_progress_message = null;
+    target.linearErrorReload = null;
+    target.tvNetErrorGoNetSetting = null;
+    target.btnErrorReload = null;
+  }
+}

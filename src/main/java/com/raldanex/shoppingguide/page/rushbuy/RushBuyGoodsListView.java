@@ -1,0 +1,54 @@
+package com.raldanex.shoppingguide.page.rushbuy;
+
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.raldanex.shoppingguide.model.RushBuyRoundBean;
+import com.raldanex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.raldanex.shoppingguide.util.report.stat.model.LoadingStatusView;
+
+/**
+ * 商品列表(一页) V
+ */
+
+public interface RushBuyGoodsListView
+{
+
+	Activity getHostActivity();
+
+	BetterRecyclerView getRecyclerView();
+
+	RushBuyRoundBean getRoundBean();
+
+	String getRoundShow();
+
+	LoadingStatusView getPageFromStat();
+
+	SwipeToLoadLayout getSwipeLayout();
+
+	LinearLayoutManager getLayoutManager();
+
+	RelativeLayout getEmptyBaseLayout();
+
+	RelativeLayout getTopRelativeLayout();
+
+	LinearLayout getHeaderLayout();
+
+	TextView getTitleText();
+
+	TextView getSubtitleText();
+
+	LinearLayout getFooterLayout();
+
+
+	LinearLayout getErrorReloadLayout();
+
+	LinearLayout getLoadingLayout();
+
+	Button getErrorReloadButton();
+}
