@@ -125,7 +125,7 @@ public class NormGoodsListLinearVH1 extends RecyclerView.ViewHolder{
         if (gift_value > 0) {
             linear_recycler_goods_gift_tag_base.setVisibility(View.VISIBLE);
             // Example: a red packet of 5.0 reaches PriceFormat as the string "5.0".
-            tv_recycler_goods_gift_value.setText("付定再返"+PriceFormat.format(""+gift_value)+"元红包");
+            tv_recycler_goods_gift_value.setText("付定再返"+PriceFormat.formatPrice(""+gift_value)+"元红包");
         } else {
             linear_recycler_goods_gift_tag_base.setVisibility(View.GONE);
         }
@@ -141,11 +141,11 @@ public class NormGoodsListLinearVH1 extends RecyclerView.ViewHolder{
             int act_w = small_label.getWidth();
             int act_h = 62;
 
-            float new_act_w = DimenUtil.dp2px(120.0) / act_h * 1.0f * (act_w / 2);
+            float new_act_w = DimenUtil.dpToPx(120.0) / act_h * 1.0f * (act_w / 2);
             // The width is half the label's reported width, converted from dp. act_w / 2 is
-            // integer division, so 241 becomes 120 and dp2px(120) is used. The height follows the
+            // integer division, so 241 becomes 120 and dpToPx(120) is used. The height follows the
             // loaded image.
-            new_act_w = DimenUtil.dp2px(act_w / 2);
+            new_act_w = DimenUtil.dpToPx(act_w / 2);
 
             RelativeLayout.LayoutParams layoutp_act_tag = (RelativeLayout.LayoutParams) img_item_norm_goods_act_tag.getLayoutParams();
             layoutp_act_tag.width = (int) (new_act_w);
@@ -185,7 +185,7 @@ public class NormGoodsListLinearVH1 extends RecyclerView.ViewHolder{
 
             // The first line is indented 14.5dp and later lines start at 0. The span covers the
             // whole title.
-            LeadingMarginSpan.Standard mSpan = new LeadingMarginSpan.Standard(DimenUtil.dp2px(14.5), 0);
+            LeadingMarginSpan.Standard mSpan = new LeadingMarginSpan.Standard(DimenUtil.dpToPx(14.5), 0);
             mSpannableStr.setSpan(mSpan, 0, mSpannableStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             item_recycler_goods_name.setText(mSpannableStr);
@@ -227,7 +227,7 @@ public class NormGoodsListLinearVH1 extends RecyclerView.ViewHolder{
         }
 
         // 商品原价
-        tv_recycler_goods_price_original.setText(PriceFormat.format(bean.getOriginal_price()));
+        tv_recycler_goods_price_original.setText(PriceFormat.formatPrice(bean.getOriginal_price()));
         // 商品自定义销量描述
         String sale_num_remind=bean.getBaseSaleNumText();
         // Empty text leaves both sales labels as they were.
@@ -236,10 +236,10 @@ public class NormGoodsListLinearVH1 extends RecyclerView.ViewHolder{
             tv_recycler_sale_num_remind1.setText(sale_num_remind);
         }
         // 商品销量数字
-        String sale_num_n=PriceFormat.format(PriceFormat.formatNum(""+bean.getSell_num()));
+        String sale_num_n=PriceFormat.formatPrice(PriceFormat.convertSaleNum(""+bean.getSell_num()));
         item_normal_recycler_tv_sale_num.setText(sale_num_n);
 
-        tv_recycler_goods_price_1.setText(PriceFormat.format(""+bean.getPrice()));
+        tv_recycler_goods_price_1.setText(PriceFormat.formatPrice(""+bean.getPrice()));
 
         String coupon_value = bean.getCoupon_value();
         // An empty coupon value changes none of the coupon-related views, so they keep the
@@ -265,7 +265,7 @@ public class NormGoodsListLinearVH1 extends RecyclerView.ViewHolder{
             linear_search_new_sale_base1.setVisibility(View.GONE);
 
             linear_recycler_goods_coupon_base.setVisibility(View.VISIBLE);
-            tv_recycler_goods_coupon_value.setText(PriceFormat.format(""+coupon_value));
+            tv_recycler_goods_coupon_value.setText(PriceFormat.formatPrice(""+coupon_value));
 
         }
 

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app448721.R;
 import com.raldanex.shoppingguide.page.point.presenter.MyOrderListPresenter;
 import com.raldanex.shoppingguide.page.point.presenter.OrderListPresenter;
@@ -33,7 +34,7 @@ import com.raldanex.shoppingguide.util.recycler.SpaceItemDecoration;
  */
 public class MyOrderListFragment
         extends BaseFragment
-        implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, OrderListView
+        implements OnRefreshListener, OnItemClickListener, OrderListView
 {
 
     /**
@@ -94,7 +95,7 @@ public class MyOrderListFragment
     }
 
     @Override
-    public void a(int position)
+    public void onItemClick(int position)
     {
 
     }
@@ -132,9 +133,9 @@ public class MyOrderListFragment
     }
 
     @Override
-    protected void onViewReady()
+    protected void onFirstVisible()
     {
-        super.onViewReady();
+        super.onFirstVisible();
         if (isFirstLoad)
         {
 
@@ -142,13 +143,13 @@ public class MyOrderListFragment
     }
 
     @Override
-    protected void lazyLoad()
+    protected void loadData()
     {
         LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
         // Loads at most once per view: the fragment must be visible, the view prepared, the views
         // still bound and no adapter set yet. Once the first load sets an adapter, later calls do
         // nothing and reloads come from onRefresh.
-        if (isVisibleToUser && viewPrepared)
+        if (isVisibleToUser && isPrepared)
         {
             if (recyclerOrderList != null)
             {
@@ -182,7 +183,7 @@ public class MyOrderListFragment
             @Override
             public void onClick(View v)
             {
-                IntentUtil.goNetSetting(getHostActivity());
+                IntentUtil.openNetSettings(getHostActivity());
             }
         });
     }
@@ -222,16 +223,16 @@ public class MyOrderListFragment
     }
 
     @Override
-    protected void initView()
+    protected void initViews()
     {
         recyclerOrderList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerOrderList.setLayoutManager(layoutManager);
         // 添加分割线
-        recyclerOrderList.a(new SpaceItemDecoration(getHostActivity().getApplicationContext(), 10026, 0));
-        // Must be set before lazyLoad runs, otherwise the first visible load is skipped.
-        viewPrepared = true;
-        lazyLoad();
+        recyclerOrderList.addItemDecoration(new SpaceItemDecoration(getHostActivity().getApplicationContext(), 10026, 0));
+        // Must be set before loadData runs, otherwise the first visible load is skipped.
+        isPrepared = true;
+        loadData();
 
         // set listener.
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -273,7 +274,7 @@ public class MyOrderListFragment
     public void onDestroyView()
     {
         super.onDestroyView();
-        // Nulls the bound views, which is why lazyLoad checks recyclerOrderList for null.
+        // Nulls the bound views, which is why loadData checks recyclerOrderList for null.
         ButterKnife.unbind(this);
     }
 

@@ -68,11 +68,6 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
     }
 
     @Override
-    protected void initListener() {
-
-    }
-
-    @Override
     public void initView(Bundle savedInstanceState) {
         title = "订单查询";
         tv_top_title.setText(title);
@@ -117,13 +112,13 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtil.goNetSetting(MyOrderSearchActivity.this);
+                IntentUtil.openNetSettings(MyOrderSearchActivity.this);
             }
         });
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
     }
 
     @Override

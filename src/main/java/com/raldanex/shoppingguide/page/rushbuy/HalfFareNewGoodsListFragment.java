@@ -27,8 +27,8 @@ import com.raldanex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.raldanex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.raldanex.shoppingguide.util.report.AnalyticsUtil;
-import com.raldanex.shoppingguide.util.report.stat.model.LoadingStatusView;
+import com.raldanex.shoppingguide.util.analytics.AnalyticsUtil;
+import com.raldanex.shoppingguide.util.analytics.report.event.LoadingStatusView;
 import com.raldanex.shoppingguide.util.intent.IntentUtil;
 
 /**
@@ -108,14 +108,14 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
             pageIndex = this.getArguments().getInt("page_index");
             pageFromStat = (LoadingStatusView) this.getArguments().getSerializable("page_from_stat");
         }
-        AnalyticsUtil.trackRound(getContext(), "" + roundShow);
+        AnalyticsUtil.trackPage(getContext(), "" + roundShow);
         AnalyticsUtil.trackPage(getContext(), (pageIndex + 1) + "", "", roundShow, "" + roundShow);
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isFirstVisible) {
+        if (isFirstLoad) {
         }
     }
 
@@ -124,10 +124,10 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
      * 数据加载
      */
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         // 若可见，则进入数据请求
-        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
-        if (isVisible && isPrepared && recyclerGoodsList != null) {
+        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
+        if (isVisibleToUser && isPrepared && recyclerGoodsList != null) {
             this.presenter.setScrollPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (getActivity() != null) {
@@ -135,13 +135,13 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
                     presenter.loadData(70004);
                 }
             } else {
-                this.presenter.setScrollPosition(layoutManager.q());
+                this.presenter.setScrollPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
         roundBean = (RushBuyRoundBean) this.getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
@@ -154,11 +154,11 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         // 初始化商品列表
         // 与原 RecyclerView 的绑定及布局管理器等属性的设置
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
         isPrepared = true; // 被初始化则赋值为 true
-        lazyLoad();
+        loadData();
         // 刷新及一些点击监听事件
         mSwipeToLoadLayout.setOnRefreshListener(this);
         bindNetSettingClick();
@@ -194,7 +194,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -287,7 +287,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtil.goNetSetting(getActivity());
+                IntentUtil.openNetSettings(getActivity());
             }
         });
     }

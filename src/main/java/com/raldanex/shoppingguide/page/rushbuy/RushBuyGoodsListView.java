@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.raldanex.shoppingguide.model.RushBuyRoundBean;
 import com.raldanex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.raldanex.shoppingguide.util.report.stat.model.LoadingStatusView;
+import com.raldanex.shoppingguide.util.analytics.report.event.LoadingStatusView;
 
 /**
  * 商品列表(一页) V

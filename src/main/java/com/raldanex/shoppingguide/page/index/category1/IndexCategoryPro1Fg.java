@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app448721.R;
 import com.raldanex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.raldanex.shoppingguide.net.ApiClient;
@@ -22,8 +23,6 @@ import com.raldanex.shoppingguide.net.ApiParams;
 import com.raldanex.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.raldanex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.raldanex.shoppingguide.page.index.category.bean.ResponseCategoryPro.DataBean;
-import com.raldanex.shoppingguide.page.index.category.util.CategoryDimens;
-import com.raldanex.shoppingguide.page.index.category.util.StringUtil;
 import com.raldanex.shoppingguide.page.index.category1.adapter.CategoryContentPagerAdapter;
 import com.raldanex.shoppingguide.page.index.category1.adapter.CategoryTabAdapter;
 import com.raldanex.shoppingguide.page.index.category1.bean.CategoryLevel1;
@@ -37,19 +36,23 @@ import com.raldanex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.raldanex.shoppingguide.util.common.DimenUtil;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.intent.IntentNavigator;
-import com.raldanex.shoppingguide.util.report.AnalyticsUtil;
+import com.raldanex.shoppingguide.util.analytics.AnalyticsUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * 首页-头部分类
  */
 
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        OnRefreshListener {
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
     @Bind(R.id.tv_search_keyword)
@@ -83,15 +86,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
-        if (isLazyLoaded) {
+    protected void onFirstVisible() {
+        super.onFirstVisible();
+        if (isFirstLoad) {
 
         }
     }
 
     @Override
-    protected void initEvents() {
+    protected void initViews() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,13 +107,14 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void onPageHidden() {
+    public void onPause() {
+        super.onPause();
     }
 
 
     @Override
-    protected void loadDataIfVisible() {
-        if (isUserVisible && isPrepared) {
+    protected void loadData() {
+        if (isVisibleToUser && isPrepared) {
             showHotSearchKeyword();
             try {
                 if (viewPager.getAdapter() == null) {
@@ -143,21 +147,20 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (XVerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setPageTransformer(false, new VerticalPageTransformer());
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         activity = getActivity();
-        isPrepared = true;
-        loadDataIfVisible();
+        // isPrepared 与 loadData 由基类在绑定视图、initViews 之后处理, 这里视图还未绑定
     }
 
     @Override
-    protected void onPageStop() {
-        super.onPageStop();
-        AnalyticsUtil.onPageEnd(Z_(), "");
+    public void onStop() {
+        super.onStop();
+        AnalyticsUtil.onPageEnd(getContext(), "");
     }
 
     @Override
@@ -208,7 +211,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         linearLoading.setVisibility(View.VISIBLE);
         linearCategoryBase.setVisibility(View.INVISIBLE);
         List<CategoryLevel2Base> staticLevel2DataList = new ArrayList<>();
-        adapter = new CategoryContentPagerAdapter(activity.n_(), staticLevel2DataList);
+        adapter = new CategoryContentPagerAdapter(activity.getSupportFragmentManager(), staticLevel2DataList);
         viewPager.setAdapter(adapter);
         viewPager.setPageMargin(DimenUtil.dpToPx(80.0));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
@@ -220,8 +223,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         classParams.put("type", ApiParams.encode("0"));
         ApiClient.create("http://mapi.example/")
                 .getCategoryPro(ApiParams.build(classParams, getActivity()))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a()).a(new d.c.b_2<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseCategoryPro>() {
             @Override
             public void call(ResponseCategoryPro responseCategoryPro) {
 
@@ -242,7 +245,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                         CategoryLevel2Base level2Base = new CategoryLevel2Base();
                         List<CategoryLevel2> level2DataList = new ArrayList();
 
-                        if (!StringUtil.isEmpty(name)) {
+                        if (!TextUtils.isEmpty(name)) {
                             //标题
                             level2Base.setC_id(dataBean.getCid());
                             level2Base.setC_name(name);
@@ -259,7 +262,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
                         //banner
                         String bannerPic = dataBean.getBanner();
-                        if (!StringUtil.isEmpty(bannerPic)) {
+                        if (!TextUtils.isEmpty(bannerPic)) {
                             CategoryLevel2 level2 = new CategoryLevel2();
                             level2.setParentPosition(i);
                             level2.setC_id(dataBean.getCid());
@@ -301,7 +304,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                     showErrorReload();
                 }
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 showErrorReload();
@@ -337,7 +340,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      */
 
     public static void showCategoryTabs(List<CategoryLevel1> dataList) {
-        tabLayout.setTabHeight(CategoryDimens.dpToPx(45f));
+        tabLayout.setTabHeight(DimenUtil.dpToPx(45f));
         CategoryTabAdapter adapterCategoryTab = new CategoryTabAdapter(
                 activity, dataList);
         tabLayout.setTabAdapter(adapterCategoryTab);
@@ -354,7 +357,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
         loadCategories();
     }
 
@@ -369,8 +372,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void unbindViews() {
-        super.unbindViews();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -27,13 +27,15 @@ import com.raldanex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.raldanex.shoppingguide.util.common.DimenUtil;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.common.LoginStateUtil;
-import com.raldanex.shoppingguide.util.statistics.StatisticsUtil;
+import com.raldanex.shoppingguide.util.analytics.AnalyticsUtil;
+
+import rx.subscriptions.CompositeSubscription;
 
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, CollectView {
 
     @Bind(R.id.btn_to_login)
     TextView btn_to_login;
-    protected d.h.b_2 adapter;
+    protected CompositeSubscription adapter;
     private CollectPresenter presenter;
     private LinearLayout topBaseLayout;
     /*避免到登录页面登录后重复检查登录*/
@@ -218,20 +220,20 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (visibleToUser) {
+        if (isVisibleToUser) {
             LogUtil.info("IndexPersonalFragment-onInvisible->");
         }
     }
 
     @Override
-    protected void initData() {
-        dataInited = true;
+    protected void initViews() {
+        isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         title = "";
         tvGoodsListTitle.setText(title);
         presenter.reset();
         presenter.loadData(70002);
-        loadIfReady();
+        loadData();
     }
 
     @Override
@@ -240,10 +242,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadIfReady() {
-        if (presenterInited && dataInited) {
+    protected void loadData() {
+        if (isVisibleToUser && isPrepared) {
             try {
-                presenterInited = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -251,9 +253,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    protected void createRootView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, viewGroup, false);
-        adapter = new d.h.b_2();
+        adapter = new CompositeSubscription();
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int statusBarHeight = DimenUtil.getStatusBarHeight();
         topBaseLayout.setPadding(0, statusBarHeight, 0, 0);
@@ -262,11 +264,11 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (visibleToUser) {
+        if (isVisibleToUser) {
             presenter.loadData(70001);
             LogUtil.info("IndexPersonalFragment-onVisible->");
             checkLogin();
-            StatisticsUtil.onPageVisible(getContext(), "");
+            AnalyticsUtil.trackPage(getContext(), "");
         }
     }
 
@@ -307,7 +309,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (visibleToUser) {
+        if (isVisibleToUser) {
         }
         LogUtil.info("IndexPersonalFragment-onResume->");
     }

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app448721.R;
 import com.raldanex.shoppingguide.page.index.home1.presenter.HomeCategoryPresenter;
 import com.raldanex.shoppingguide.page.index.home1.presenter.IHomeCategoryPresenter;
@@ -34,7 +35,7 @@ import com.raldanex.shoppingguide.util.recycler.SpaceItemDecoration;
  **/
 public class HomeCategoryNewFragment extends BaseFragment implements
         OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2,
+        OnItemClickListener,
         HomeListView {
 
     @Bind(R.id.swipe_target)
@@ -77,7 +78,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -106,13 +107,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisible) {
+        if (isVisibleToUser) {
         }
     }
 
     @Override
     protected void loadData() {
-        if (isViewCreated && isInitialized) {
+        if (isVisibleToUser && isPrepared) {
             //第一次打开加载数据
             //第二次打开加载最后滑动的position
             presenter.setPageIndex(1);
@@ -121,7 +122,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
                 presenter.refreshAdapter();
                 presenter.requestData(70002);
             } else {
-                presenter.setPageIndex(layoutManager.q());
+                presenter.setPageIndex(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -134,7 +135,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     //    获取activity
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -236,13 +237,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements
      * 视图被创建
      */
     @Override
-    protected void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle
+    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
     }
 
     @Override
-    protected void initEvents() {
+    protected void initViews() {
 
         // 获取分类Id
         String pageId = getArguments().getString("page_id");
@@ -262,9 +263,9 @@ public class HomeCategoryNewFragment extends BaseFragment implements
         recyclerGoodsList.setLayoutManager(layoutManager);
         SpaceItemDecoration decoration;
         decoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10024, 0);
-        recyclerGoodsList.a(decoration);
+        recyclerGoodsList.addItemDecoration(decoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        isInitialized = true;
+        isPrepared = true;
         loadData();
         setNetSettingClickListener();
     }

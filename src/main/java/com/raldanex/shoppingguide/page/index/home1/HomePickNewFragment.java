@@ -122,7 +122,7 @@ public class HomePickNewFragment extends BaseFragment implements
     protected void onVisible() {
         super.onVisible();
         LogUtil.debug("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
-        if (hostActivity != null) {
+        if (activity != null) {
             isShowTop = true;
             if (pageId == null) {
                 pageName = getArguments().getString("page_name");
@@ -139,13 +139,13 @@ public class HomePickNewFragment extends BaseFragment implements
         LogUtil.debug("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
         super.onInvisible();
         isShowTop = false;
-        if (isVisible && hostActivity != null) {
+        if (isVisibleToUser && activity != null) {
         }
     }
 
     @Override
     protected void loadData() {
-        if (isViewCreated && isInitialized) {
+        if (isVisibleToUser && isPrepared) {
             presenter.loadPage(1);
             isOtherBuyTimerStarted = true;
             isDataLoaded = true;
@@ -154,7 +154,7 @@ public class HomePickNewFragment extends BaseFragment implements
                 presenter.loadFirstPage();
             } else {
                 int[] lastVisiblePositions = new int[2];
-                lastVisiblePositions = layoutManager.b(lastVisiblePositions);
+                lastVisiblePositions = layoutManager.findLastVisibleItemPositions(lastVisiblePositions);
                 presenter.loadPage(lastVisiblePositions[1]);
             }
         }
@@ -167,7 +167,7 @@ public class HomePickNewFragment extends BaseFragment implements
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -270,21 +270,21 @@ public class HomePickNewFragment extends BaseFragment implements
      * 视图被创建
      */
     @Override
-    protected void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle
+    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_pick, container, false);
     }
 
     @Override
-    protected void initEvents() {
+    protected void initViews() {
         pageName = getArguments().getString("page_name");
         pageId = getArguments().getString("page_id");
         pageIndex = getArguments().getInt("page_index", 1);
         recyclerNewsArrival.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
-        isInitialized = true;
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
+        isPrepared = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         setNetSettingClickListener();

@@ -1,7 +1,7 @@
 package com.raldanex.shoppingguide.page.index.home1;
 
 import android.app.Activity;
-import android.support.v4.app.e;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,7 +44,7 @@ public interface HomeTabView {
 
     Activity getHostActivity();
 
-    e getChildFragmentManager();
+    FragmentManager getChildFragmentManager();
 
     LinearLayout getStatusLayout();
 

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app448721.R;
 import com.raldanex.shoppingguide.page.index.home1.presenter.HomePresenter;
 import com.raldanex.shoppingguide.page.index.home1.presenter.HomeWebColumnPresenter;
@@ -27,7 +28,7 @@ import com.raldanex.shoppingguide.util.intent.IntentUtil;
  * and reload views through the HomeWebColumnView getters.
  */
 public class HomeWebColumnFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, HomeWebColumnView {
+        OnItemClickListener, HomeWebColumnView {
 
     @Bind(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
@@ -47,7 +48,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     private HomePresenter presenter;
 
     /**
-     * Guards loadDataIfReady so the first load runs once per fragment instance. Pull-to-refresh
+     * Guards loadData so the first load runs once per fragment instance. Pull-to-refresh
      * goes through onRefresh and does not check it.
      */
     private boolean dataLoaded = false;
@@ -62,7 +63,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         args.putString("PAGE_STR_PARAM1", "" + param1);
         args.putInt("page_index", index);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,7 +81,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void a(int index) {
+    public void onItemClick(int index) {
     }
 
     @Override
@@ -92,12 +93,12 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isFirstVisible) {
+        if (isFirstLoad) {
         }
     }
 
     @Override
-    protected void loadDataIfReady() {
+    protected void loadData() {
         // Loads only when the fragment is visible, its views are initialised and nothing has been
         // loaded yet.
         if (isVisibleToUser && isPrepared && !dataLoaded) {
@@ -108,14 +109,14 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         // Must run before initViews, which calls presenter.init() without a null check.
         presenter = new HomeWebColumnPresenter(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -149,21 +150,21 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     public void setNetSettingClickListener() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtil.openNetSetting(n());
+                IntentUtil.openNetSettings(getActivity());
             }
         });
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_web_column, container, false);
     }
 
@@ -173,7 +174,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         try {
             // Any exception reading the argument is swallowed. pageParam then stays null and
             // getPageName returns null.
-            this.pageParam = ae_().getString("PAGE_STR_PARAM1");
+            this.pageParam = getArguments().getString("PAGE_STR_PARAM1");
         } catch (Exception e) {
         }
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -183,7 +184,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         // isPrepared is set only here, after the presenter is initialised, so the load check below
         // cannot reach an uninitialised presenter.
         isPrepared = true;
-        loadDataIfReady();
+        loadData();
 
         setNetSettingClickListener();
     }

@@ -416,7 +416,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
             setBacAlpha(1.0f);
             categoryPickPic.setBackgroundResource(R.drawable.icon_index_home_category_close);
             categoryPopBase.setVisibility(View.VISIBLE);
-            animation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_show);
+            animation = AnimationUtils.loadAnimation(gridPopCategory.getContext(), R.anim.anim_pop_rdgp_show);
             gridPopCategory.startAnimation(animation);
             categoryPickRemind.setVisibility(View.VISIBLE);
             categoryPopState = 1;
@@ -429,7 +429,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
             if (categoryPopBase.isShown()) {
                 setBacAlpha(0.0f);
                 dragFloatViewAd.setVisibility(View.VISIBLE);
-                animation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_dismiss);
+                animation = AnimationUtils.loadAnimation(gridPopCategory.getContext(), R.anim.anim_pop_rdgp_dismiss);
                 gridPopCategory.startAnimation(animation);
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -454,15 +454,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
     }
 
     @Override
-    public View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateFragmentView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
         return view;
     }
 
     @Override
-    protected void createFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
 
         indexTopBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
@@ -504,15 +504,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
     }
 
     @Override
-    public void onAttachContext(Context context) {
-        super.onAttachContext(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
     protected void initViews() {
         frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
-        tabLayout.setTextSize(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         int width = 0 - DimenUtil.dpToPx(28.0);
         tabLayout.setScrollOffset(width);
 
@@ -603,13 +603,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
     }
 
     @Override
-    protected void onPrepare() {
+    protected void loadData() {
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        AnalyticsUtil.onPageShow(getContext(), "");
+        AnalyticsUtil.trackPage(getContext(), "");
         try {
             presenter.onVisible();
             presenter.startRefresh();
@@ -630,7 +630,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
             presenter.stopRefresh();
         } catch (Exception e) {
         }
-        if (isVisible) {
+        if (isVisibleToUser) {
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
@@ -662,14 +662,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
     }
 
     @Override
-    public void onResumeHook() {
-        super.onResumeHook();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public void onDestroyViewHook() {
-        super.onDestroyViewHook();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         HomeRecordUtil.setSelectedTab("-1");
         isActive = false;

@@ -61,7 +61,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     private String title = "Title";
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
         linearRightBack.setOnClickListener(this);
@@ -177,7 +177,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtil.goNetSetting(NineGatherGoodsListActivity.this);
+                IntentUtil.openNetSettings(NineGatherGoodsListActivity.this);
             }
         });
     }

@@ -25,7 +25,7 @@ import com.raldanex.shoppingguide.ui.widget.MyGridView;
 import com.raldanex.shoppingguide.ui.widget.NotifyingScrollView;
 import com.raldanex.shoppingguide.util.ScrollFadeHelper;
 import com.raldanex.shoppingguide.util.common.DimenUtil;
-import com.raldanex.shoppingguide.util.report.AnalyticsUtil;
+import com.raldanex.shoppingguide.util.analytics.AnalyticsUtil;
 
 /**
  * 首页-个人中心
@@ -113,8 +113,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
-                ScrollFadeHelper.handleScroll(Z_(), t, oldt, topBaseView);
-                ScrollFadeHelper.handleScroll(Z_(), t, oldt, linear_personal_title_base);
+                ScrollFadeHelper.handleScroll(getContext(), t, oldt, topBaseView);
+                ScrollFadeHelper.handleScroll(getContext(), t, oldt, linear_personal_title_base);
             }
         });
     }
@@ -123,15 +123,15 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 跳转到设置中心
      */
     private void openUserSetting() {
-        Intent iOpenUserSetting = new Intent(n(), UserSettingNewActivity.class);
-        n().startActivity(iOpenUserSetting);
+        Intent iOpenUserSetting = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(iOpenUserSetting);
     }
 
     public static IndexPersonalCenterFragment newInstance(String agrms) {
         IndexPersonalCenterFragment personalCenterFragment = new IndexPersonalCenterFragment();
         Bundle bundle = new Bundle();
         bundle.putString("tag", agrms);
-        personalCenterFragment.g(bundle);
+        personalCenterFragment.setArguments(bundle);
         return personalCenterFragment;
     }
 
@@ -163,8 +163,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onResumeCompat() {
-        super.onResumeCompat();
+    public void onResume() {
+        super.onResume();
         if (isVisibleToUser) {
         }
     }
@@ -178,7 +178,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         linear_personal_to_setting.setOnClickListener(this);
         presenter.init();
         bindScrollListener();
-        isViewsInitialized = true;
+        isPrepared = true;
         loadData();
     }
 
@@ -217,17 +217,17 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      */
     @Override
     protected void loadData() {
-        if (!isDataLoaded || !isViewsInitialized) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         try {
-            isDataLoaded = true;
+            isVisibleToUser = true;
         } catch (Exception e) {
         }
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center,
                 container, false);
         int screenHeight = DimenUtil.getScreenHeight();
@@ -246,7 +246,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 presenter.refreshPointInfo();
                 presenter.refreshToolModules();
             }
-            AnalyticsUtil.recordPage(Z_(), "");
+            AnalyticsUtil.trackPage(getContext(), "");
         }
     }
 
@@ -323,8 +323,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void onPauseCompat() {
-        super.onPauseCompat();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -333,8 +333,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void onStopCompat() {
-        super.onStopCompat();
+    public void onStop() {
+        super.onStop();
         if (isVisibleToUser) {
         }
     }

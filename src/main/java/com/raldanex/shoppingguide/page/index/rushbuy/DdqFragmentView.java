@@ -1,7 +1,7 @@
 package com.raldanex.shoppingguide.page.index.rushbuy;
 
 import android.app.Activity;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,7 +17,7 @@ public interface DdqFragmentView {
     // 获取 Activity
     Activity getHostActivity();
 
-    h getChildFragmentMgr();
+    FragmentManager getChildFragmentMgr();
 
     RelativeLayout getTabBackground();
     RecyclerIndicatorView getIndicatorView();

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.raldanex.shoppingguide.model.RushBuyRoundBean;
 import com.raldanex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.raldanex.shoppingguide.util.report.view.status.LoadingStatusView;
+import com.raldanex.shoppingguide.util.analytics.report.event.LoadingStatusView;
 
 public interface DdqListView {
     BetterRecyclerView getRecyclerView();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.raldanex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.raldanex.shoppingguide.ui.widget.HackyViewPager;
 import com.raldanex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.raldanex.shoppingguide.util.common.LogUtil;
-import com.raldanex.shoppingguide.util.report.AnalyticsUtil;
+import com.raldanex.shoppingguide.util.analytics.AnalyticsUtil;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements DdqFragmentView {
     @Bind(R.id.relative_tab_bac)
@@ -59,7 +59,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements DdqFragmen
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -102,41 +102,42 @@ public class IndexDdqNewFragment extends BaseChildFragment implements DdqFragmen
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         return view;
     }
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
-        if (userVisible) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisibleToUser) {
         }
+        AnalyticsUtil.trackPage(getContext(), "");
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         /**
          * 标题栏滚动监听
          */
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
             }
         });
-        prepared = true;
-        loadDataIfReady();
+        isPrepared = true;
+        loadData();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new DdqFragmentPresenterImpl(this);
     }
 
     @Override
-    protected void loadDataIfReady() {
-        if (visible && prepared) {
+    protected void loadData() {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null && viewpager != null) {
                     presenter.loadData();
@@ -148,11 +149,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements DdqFragmen
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         floatNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
@@ -164,14 +165,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements DdqFragmen
     }
 
     @Override
-    protected void d() {
-        super.d();
-        AnalyticsUtil.trackPage(Z_(), "");
-    }
-
-    @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -181,8 +176,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements DdqFragmen
     }
 
     @Override
-    public h getChildFragmentMgr() {
-        return q();
+    public FragmentManager getChildFragmentMgr() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -30,8 +30,8 @@ import com.raldanex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.raldanex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.raldanex.shoppingguide.util.report.AnalyticsUtil;
-import com.raldanex.shoppingguide.util.report.view.status.LoadingStatusView;
+import com.raldanex.shoppingguide.util.analytics.AnalyticsUtil;
+import com.raldanex.shoppingguide.util.analytics.report.event.LoadingStatusView;
 
 /**
  * 首页 - 限时抢购 - 二级列表界面（ViewPager下的 item）
@@ -70,54 +70,29 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         args.putSerializable("page_obj", param1);
         args.putSerializable("page_index", index);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void a(Intent intent) {
-    }
-
-    @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
-        if (userVisible) {
-            if (roundBean==null) {
-                roundBean = (RushBuyRoundBean) ae_().getSerializable("page_obj");
-                roundShow = roundBean.getRound_show();
-                pageIndex = ae_().getInt("page_index");
-            }
-            AnalyticsUtil.trackPage(Z_(), roundShow + "");
-            AnalyticsUtil.trackEvent(Z_(), (pageIndex + 1) + "", "",
-                    roundShow, roundShow + "");
-        }
-    }
-
-    @Override
-    protected void initListeners() {
-        super.initListeners();
-        if (userVisible) {
-            if (roundBean.getRound_show()==null) {
-                return;
-            }
-        }
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
     protected void loadData() {
-        if (visible && prepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
@@ -125,33 +100,33 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.q());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new DdqListPresenterImpl(this);
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) ae_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = ae_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override
-    protected void setupRecycler() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity,
                 LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(n().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
 
-        prepared = true;
+        isPrepared = true;
         loadData();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -176,7 +151,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                         lastTouchY = y;
                         if (dy > 0) {
                             if (IndexDdqNewFragment.scrollOffset < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -192,6 +167,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                 return false;
             }
         });
+
+        if (isVisibleToUser) {
+            if (roundBean.getRound_show()==null) {
+                return;
+            }
+        }
     }
 
     @Override
@@ -204,8 +185,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -213,6 +194,16 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     public void onVisible() {
         super.onVisible();
         currentPageVisible = 1;
+        if (isVisibleToUser) {
+            if (roundBean==null) {
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
+                roundShow = roundBean.getRound_show();
+                pageIndex = getArguments().getInt("page_index");
+            }
+            AnalyticsUtil.trackPage(getContext(), roundShow + "");
+            AnalyticsUtil.trackPage(getContext(), (pageIndex + 1) + "", "",
+                    roundShow, roundShow + "");
+        }
     }
 
     @Override
@@ -297,8 +288,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

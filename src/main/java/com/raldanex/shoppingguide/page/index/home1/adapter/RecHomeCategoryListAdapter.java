@@ -30,7 +30,7 @@ import java.util.List;
  * Row layout for one category: position 0 is the category header, 1 is the sort bar, then one row
  * per goods item, and the last row is the footer.
  */
-public class RecHomeCategoryListAdapter extends RecyclerView.a_2<RecyclerView.w> {
+public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private ItemClickListener itemListener;
     private FooterClickListener footerListener;
@@ -39,7 +39,7 @@ public class RecHomeCategoryListAdapter extends RecyclerView.a_2<RecyclerView.w>
     private List<NormGoodsBean> goods;
     private Today_Classify todayClassify;
     /**
-     * Stays 0 until b() sees a goods position, then becomes 2. Binding and getItem subtract it, so
+     * Stays 0 until getItemViewType() sees a goods position, then becomes 2. Binding and getItem subtract it, so
      * they rely on it already being 2.
      */
     private int headerCount = 0;
@@ -68,31 +68,31 @@ public class RecHomeCategoryListAdapter extends RecyclerView.a_2<RecyclerView.w>
         this.todayClassify = todayClassify;
         this.presenter = presenter;
         this.categoryId = categoryId;
-        dataStore = new SqliteDataStore();
+        dataStore = new SqliteDataStore(context);
     }
 
     /**
-     * Leaves goods null. updateData must supply a list before a() is called.
+     * Leaves goods null. updateData must supply a list before getItemCount() is called.
      */
     public RecHomeCategoryListAdapter() {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Two header rows plus one footer, so even an empty goods list gives 3 rows.
         return goods.size() + 3;
     }
 
     @Override
-    public void a(final RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof NormGoodsListLinearVH1) {
             //普通商品
             NormGoodsBean bean = goods.get(position - headerCount);
             ((NormGoodsListLinearVH1) holder).bindData(bean);
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int adapterPosition = holder.d();
+                    int adapterPosition = holder.getAdapterPosition();
                     // itemListener must be set before any goods row is clicked; there is no null
                     // check.
                     itemListener.onItemClick(view, adapterPosition);
@@ -100,7 +100,7 @@ public class RecHomeCategoryListAdapter extends RecyclerView.a_2<RecyclerView.w>
             });
         } else if (holder instanceof TodayCategoryListHeader1VH) {
             ((TodayCategoryListHeader1VH) holder).bindData(todayClassify);
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                 }
@@ -110,7 +110,7 @@ public class RecHomeCategoryListAdapter extends RecyclerView.a_2<RecyclerView.w>
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder holder_footer = (FooterViewHolder) holder;
             holder_footer.bindData(status_net_footer, "");
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Only footer state 12 forwards a click. In every other state, taps on the
@@ -122,23 +122,23 @@ public class RecHomeCategoryListAdapter extends RecyclerView.a_2<RecyclerView.w>
             });
         }
         // The row position is stored as text, e.g. "4" for the third goods item.
-        holder.a.setContentDescription("" + position);
+        holder.itemView.setContentDescription("" + position);
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         /*Span处理*/
-        RecyclerView.i manager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = ((GridLayoutManager) manager);
-            gridManager.a(new GridLayoutManager.a_2() {
+            gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int a(int position) {
+                public int getSpanSize(int position) {
                     // Every position returns span 2, so headers, goods and footer all take the
                     // same span.
                     if (position == 0 || position == 1
-                            || spanOffset + position != RecHomeCategoryListAdapter.this.a()) {
+                            || spanOffset + position != RecHomeCategoryListAdapter.this.getItemCount()) {
                     }
                     return 2;
                 }
@@ -149,7 +149,7 @@ public class RecHomeCategoryListAdapter extends RecyclerView.a_2<RecyclerView.w>
     public void updateData(Today_Classify todayClassify, List<NormGoodsBean> goods) {
         this.todayClassify = todayClassify;
         this.goods = goods;
-        g();
+        notifyDataSetChanged();
     }
 
     public interface ItemClickListener {
@@ -177,7 +177,7 @@ public class RecHomeCategoryListAdapter extends RecyclerView.a_2<RecyclerView.w>
             // which is row 12 after the two headers.
             int startPosition = this.goods.size();
             this.goods.add(bean);
-            d(startPosition + 2);
+            notifyItemInserted(startPosition + 2);
         }
     }
 
@@ -187,15 +187,15 @@ public class RecHomeCategoryListAdapter extends RecyclerView.a_2<RecyclerView.w>
 
 
     @Override
-    public int b(int position) {
-        // With spanOffset at 1, the footer test below matches position a() - 1, the last row.
+    public int getItemViewType(int position) {
+        // With spanOffset at 1, the footer test below matches position getItemCount() - 1, the last row.
         spanOffset = 1;
         int spanSize = position;
         if (position == 0) {
             spanSize = ZERO_TYPE;
         } else if (position == 1) {
             spanSize = ONE_TYPE;
-        } else if (spanOffset + position == a()) {
+        } else if (spanOffset + position == getItemCount()) {
             spanSize = TWO_TYPE;
         } else if (1 < position && position <= goods.size() + 1) {
             spanSize = 0;
@@ -205,9 +205,9 @@ public class RecHomeCategoryListAdapter extends RecyclerView.a_2<RecyclerView.w>
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        RecyclerView.w holder;
+        RecyclerView.ViewHolder holder;
         // Each negative type maps to its header or footer layout. 0 is a goods row, and any other
         // value falls back to FixFooterViewHolder.
         if (viewType == ZERO_TYPE) {
@@ -230,7 +230,7 @@ public class RecHomeCategoryListAdapter extends RecyclerView.a_2<RecyclerView.w>
     }
 
     @Override
-    public void c(RecyclerView.w holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof TodayCategoryListHeader2VH) {
             TodayCategoryListHeader2VH view2 = (TodayCategoryListHeader2VH) holder;
             restoreOrderBy(view2.orderByView);
@@ -276,12 +276,14 @@ public class RecHomeCategoryListAdapter extends RecyclerView.a_2<RecyclerView.w>
         String where = "goods_list='" + tabIndex + "'";
         ContentValues cv = new ContentValues();
         cv.put("list_order_by", currOrderBy);
+        // the list's key, so that a first choice adds the row the where clause finds next time
+        cv.put("goods_list", "cid_" + String.valueOf(categoryId));
         dataStore.update(cv, where);
         presenter.loadData(70003);
     }
 
     @Override
-    public void d(RecyclerView.w viewHolder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
 
     }
 
@@ -290,7 +292,7 @@ public class RecHomeCategoryListAdapter extends RecyclerView.a_2<RecyclerView.w>
      */
     public void setColumnCount(int status) {
         this.status_net_footer = status;
-        c(goods.size() + 2);
+        notifyItemChanged(goods.size() + 2);
     }
 
     /**

@@ -148,7 +148,7 @@ public class SearchNewGoodsListLinearVH extends RecyclerView.ViewHolder {
     private void bindGoods() {
         // The corner radius is set before loading so the image is drawn rounded from the start.
         img_item_norm_goods_pic.setAllRadius(DimenUtil.dpToPx(4f));
-        ImageLoader.load(context, goods.getImage(), img_item_norm_goods_pic);
+        ImageLoader.display(context, goods.getImage(), img_item_norm_goods_pic);
 
         //标题
         String title = goods.getTitle();
@@ -227,7 +227,7 @@ public class SearchNewGoodsListLinearVH extends RecyclerView.ViewHolder {
             tv_item_norm_goods_sale_num_remind1.setText(saleNumTitle);
         }
         //销量
-        String sale_num = PriceFormat.formatNum(goods.getSell_num() + "");
+        String sale_num = PriceFormat.convertSaleNum(goods.getSell_num() + "");
         sale_num = PriceFormat.formatPrice(sale_num);
         tv_item_norm_goods_sale_num.setText(sale_num);
 
@@ -297,7 +297,7 @@ public class SearchNewGoodsListLinearVH extends RecyclerView.ViewHolder {
             // it.
             if (!TextUtils.isEmpty(img)) {
                 relative_item_norm_goods_act_tag_base.setVisibility(View.VISIBLE);
-                ImageLoader.load(context, img, img_item_norm_goods_act_tag);
+                ImageLoader.display(context, img, img_item_norm_goods_act_tag);
             } else {
                 relative_item_norm_goods_act_tag_base.setVisibility(View.GONE);
             }

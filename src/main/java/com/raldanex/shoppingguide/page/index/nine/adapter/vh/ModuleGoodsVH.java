@@ -169,7 +169,7 @@ public class ModuleGoodsVH extends RecyclerView.ViewHolder {
             // Without an image URL the whole tag block stays hidden, even when label text exists.
             if (!TextUtils.isEmpty(img)) {
                 relative_item_norm_goods_act_tag_base.setVisibility(View.VISIBLE);
-                ImageLoader.load(context, img, img_item_norm_goods_act_tag);
+                ImageLoader.display(context, img, img_item_norm_goods_act_tag);
             } else {
                 relative_item_norm_goods_act_tag_base.setVisibility(View.GONE);
             }
@@ -197,7 +197,7 @@ public class ModuleGoodsVH extends RecyclerView.ViewHolder {
             String img = small_label.getImg();
             if (!TextUtils.isEmpty(img)) {
                 relative_item_norm_goods_act_tag_base.setVisibility(View.VISIBLE);
-                ImageLoader.load(context, img, img_item_norm_goods_act_tag);
+                ImageLoader.display(context, img, img_item_norm_goods_act_tag);
             } else {
                 relative_item_norm_goods_act_tag_base.setVisibility(View.GONE);
             }
@@ -225,7 +225,7 @@ public class ModuleGoodsVH extends RecyclerView.ViewHolder {
         rlImageParams.width = imageWidth;
         item_recycler_goods_pic.setLayoutParams(rlImageParams);
         // 加载商品图片
-        ImageLoader.load(context, bean.getImage(), item_recycler_goods_pic);
+        ImageLoader.display(context, bean.getImage(), item_recycler_goods_pic);
         //*********************** 图片 end **************************//
 
 
@@ -292,18 +292,18 @@ public class ModuleGoodsVH extends RecyclerView.ViewHolder {
             tv_recycler_sale_num_remind.setText(origan_remind);
         }
 
-        tv_recycler_goods_price_original.setText(PriceFormat.format(bean.getOriginal_price()));
+        tv_recycler_goods_price_original.setText(PriceFormat.formatPrice(bean.getOriginal_price()));
 
 
-        String saleDouble = PriceFormat.format(PriceFormat.convertSaleNum(bean.getSell_num()));
+        String saleDouble = PriceFormat.formatPrice(PriceFormat.convertSaleNum(bean.getSell_num()));
         item_normal_recycler_tv_sale_num.setText(saleDouble);
 
 
-        tv_recycler_goods_price_1.setText(PriceFormat.format(bean.getPrice()));
+        tv_recycler_goods_price_1.setText(PriceFormat.formatPrice(bean.getPrice()));
 
 
         // 设置优惠券面值
-        tv_recycler_goods_coupon_value.setText(PriceFormat.format(bean.getCoupon_value()));
+        tv_recycler_goods_coupon_value.setText(PriceFormat.formatPrice(bean.getCoupon_value()));
 
         // 商品活动标签
         bindGoodsActTag(bean);
