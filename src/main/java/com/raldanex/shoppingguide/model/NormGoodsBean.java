@@ -22,6 +22,11 @@ public class NormGoodsBean {
     private int huodong_type;
     private double red_packet;
     private SmallLabelBean small_label;
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 
     public String getId() {
         return id;
