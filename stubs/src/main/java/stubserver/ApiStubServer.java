@@ -23,8 +23,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -45,8 +47,63 @@ public class ApiStubServer {
                 ApiStubServer.class.getResourceAsStream("catalogue.json"), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         routes.put("home/agg-class", p -> filter(list("categories"), "type", p.get("type")));
+        routes.put("home/tabs", p -> {
+            JsonObject home = new JsonObject();
+            home.add("tabs", array(list("home_tabs")));
+            home.add("hot_search", array(list("hot_search")));
+            return home;
+        });
+        routes.put("home/float-ad", p -> array(list("home_float_ads")));
+        routes.put("home/banner", p -> array(list("home_banners")));
+        routes.put("user/msg-state", p -> {
+            JsonObject user = user(p);
+            if (user == null) {
+                return null;
+            }
+            JsonObject state = new JsonObject();
+            state.addProperty("unread", where(where(list("messages"), "user_id", user.get("id").getAsString()), "read", "0").size());
+            return state;
+        });
+        routes.put("user/login", this::login);
+        routes.put("user/info", p -> pick(user(p), "name", "avatar"));
+        routes.put("user/point", p -> user(p) == null ? null : user(p).get("point"));
+        routes.put("personal/modules", p -> filter(list("personal_modules"), "type", p.get("type")));
+        routes.put("user/collect-goods", p -> collects(user(p)));
+        routes.put("user/collect-delete", this::deleteCollects);
+        routes.put("home/pick-goods", p -> goodsPage(list("home_pick_goods"), p));
+        routes.put("home/category-goods", p -> {
+            JsonObject data = goodsPage(sortGoods(where(list("home_category_goods"), "cid", p.get("cid")), p.get("sort")), p);
+            List<JsonObject> category = where(list("categories"), "cid", p.get("cid"));
+            data.addProperty("pic", category.isEmpty() ? "" : category.get(0).get("banner").getAsString());
+            return data;
+        });
+        routes.put("ddq/rounds", p -> array(list("ddq_rounds")));
+        routes.put("ddq/goods", p -> filter(list("ddq_goods"), "round", p.get("round")));
+        routes.put("half-fare/rounds", p -> array(list("half_fare_rounds")));
+        routes.put("half-fare/goods", p -> filter(list("half_fare_goods"), "round", p.get("round")));
+        routes.put("nine/index", p -> {
+            JsonObject nine = new JsonObject();
+            nine.add("navigation", array(list("nine_navigation")));
+            nine.add("category", array(list("nine_tabs")));
+            return nine;
+        });
+        routes.put("nine/modules", p -> filter(list("nine_modules"), "cid", p.get("cid")));
+        routes.put("nine/gather-goods", p -> {
+            List<JsonObject> goods = where(list("nine_gather_goods"), "tag", p.get("tag"));
+            JsonObject gather = new JsonObject();
+            gather.addProperty("total", goods.size());
+            gather.add("list", page(goods, p.get("page"), 4));
+            return gather;
+        });
+        routes.put("order/tabs", p -> array(list("order_tabs")));
+        routes.put("order/list", p -> page(where(where(list("orders"), "kind", p.get("kind")),
+                "status", p.get("status")), p.get("page"), 4));
+        routes.put("order/search", p -> p.get("order_no") == null || p.get("order_no").isEmpty()
+                ? new JsonArray() : filter(list("orders"), "order_no", p.get("order_no")));
+        routes.put("search/goods", p -> page(titled(list("search_goods"), p.get("keyword")), p.get("page"), 4));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/column/", this::column);
         server.start();
     }
 
@@ -87,6 +144,20 @@ public class ApiStubServer {
         }
     }
 
+    /** A home web column page (HTML) of the catalogue's "web_columns", found by its path. */
+    private void column(HttpExchange exchange) throws IOException {
+        List<JsonObject> pages = where(list("web_columns"), "path", exchange.getRequestURI().getPath().substring(1));
+        int code = failing ? 500 : pages.isEmpty() ? 404 : 200;
+        String html = code != 200 ? "" : "<html><head><title>" + pages.get(0).get("title").getAsString()
+                + "</title></head><body>" + pages.get(0).get("body").getAsString() + "</body></html>";
+        byte[] body = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
     static Map<String, String> query(String raw) throws UnsupportedEncodingException {
         Map<String, String> params = new HashMap<>();
         if (raw != null) {
@@ -98,6 +169,68 @@ public class ApiStubServer {
             }
         }
         return params;
+    }
+
+    /** The user of the request's token, or null. */
+    private JsonObject user(Map<String, String> p) {
+        String token = p.get("token");
+        List<JsonObject> users = where(list("users"), "token", token);
+        return token == null || token.isEmpty() || users.isEmpty() ? null : users.get(0);
+    }
+
+    /** Stand-in sign-in: the token and name of the user with this name and password. */
+    private JsonElement login(Map<String, String> p) {
+        String name = p.get("name");
+        if (name == null || name.isEmpty()) {
+            return null;
+        }
+        for (JsonObject u : where(list("users"), "name", name)) {
+            if (u.get("password").getAsString().equals(p.get("password"))) {
+                return pick(u, "token", "name");
+            }
+        }
+        return null;
+    }
+
+    static JsonObject pick(JsonObject item, String... fields) {
+        if (item == null) {
+            return null;
+        }
+        JsonObject picked = new JsonObject();
+        for (String field : fields) {
+            picked.add(field, item.get(field));
+        }
+        return picked;
+    }
+
+    /** The user's collected goods with all and invalid counts. */
+    private JsonObject collects(JsonObject user) {
+        if (user == null) {
+            return null;
+        }
+        List<JsonObject> goods = where(list("collects"), "user_id", user.get("id").getAsString());
+        JsonObject data = new JsonObject();
+        data.addProperty("all_num", goods.size());
+        data.addProperty("invalid_num", where(goods, "invalid", "1").size());
+        data.add("list", array(goods));
+        return data;
+    }
+
+    /** Deletes the user's collected goods of the comma-separated ids (kept in memory); answers the rest. */
+    private JsonObject deleteCollects(Map<String, String> p) {
+        JsonObject user = user(p);
+        if (user == null) {
+            return null;
+        }
+        List<String> ids = Arrays.asList(String.valueOf(p.get("ids")).split(","));
+        Iterator<JsonElement> it = catalogue.getAsJsonArray("collects").iterator();
+        while (it.hasNext()) {
+            JsonObject goods = it.next().getAsJsonObject();
+            if (goods.get("user_id").equals(user.get("id")) && ids.contains(goods.get("id").getAsString())) {
+                it.remove();
+            }
+        }
+        return collects(user);
     }
 
     private List<JsonObject> list(String section) {
@@ -122,6 +255,17 @@ public class ApiStubServer {
         return kept;
     }
 
+    /** Items whose title contains the keyword; none when the keyword is absent. */
+    static List<JsonObject> titled(List<JsonObject> items, String keyword) {
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject item : items) {
+            if (keyword != null && !keyword.isEmpty() && item.get("title").getAsString().contains(keyword)) {
+                kept.add(item);
+            }
+        }
+        return kept;
+    }
+
     static JsonArray filter(List<JsonObject> items, String field, String value) {
         return array(where(items, field, value));
     }
@@ -139,6 +283,27 @@ public class ApiStubServer {
         int n = page == null || page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page));
         int from = Math.min(items.size(), (n - 1) * size);
         return array(items.subList(from, Math.min(items.size(), from + size)));
+    }
+
+    /** {total, list}: page "page" of the items, "size" (default 10) a page. */
+    static JsonObject goodsPage(List<JsonObject> items, Map<String, String> p) {
+        JsonObject data = new JsonObject();
+        data.addProperty("total", items.size());
+        String size = p.get("size");
+        data.add("list", page(items, p.get("page"), size == null || size.isEmpty() ? 10 : Integer.parseInt(size)));
+        return data;
+    }
+
+    /** GoodsListOrderByView tags: new newest first, sales most sold first, price cheapest first. */
+    static List<JsonObject> sortGoods(List<JsonObject> items, String tag) {
+        if ("new".equals(tag)) {
+            return sort(items, "time", true);
+        } else if ("sales".equals(tag)) {
+            return sort(items, "sell_num", true);
+        } else if ("price".equals(tag)) {
+            return sort(items, "price", false);
+        }
+        return items;
     }
 
     static JsonArray array(List<JsonObject> items) {

@@ -8,6 +8,8 @@ import android.net.Uri;
 
 import com.raldanex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.raldanex.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+import com.raldanex.shoppingguide.page.search1.SearchActivity;
+import com.raldanex.shoppingguide.page.rushbuy.HalfFareNewActivity;
 import com.raldanex.shoppingguide.util.intent.global.bean.JumpBean;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 
@@ -17,8 +19,6 @@ import com.raldanex.shoppingguide.util.common.LogUtil;
  */
 public class IntentNavigator {
 
-    /** Action of the search screen. */
-    public static final String ACTION_SEARCH = "com.raldanex.shoppingguide.SEARCH";
     /** Where the search was started from, e.g. "intent_search_from_normal_start". */
     public static final String EXTRA_SEARCH_FROM = "intent_search_from";
     /** The keyword to put in the search box; may be absent. */
@@ -32,6 +32,8 @@ public class IntentNavigator {
     public static final int JUMP_GOODS_LIST = 4;
     /** The value is a web page URL. */
     public static final int JUMP_WEB = 6;
+    /** The half-fare page; the value is its tag, the title goes with it. */
+    public static final int JUMP_HALF_FARE = 7;
 
     private IntentNavigator() {
     }
@@ -63,6 +65,11 @@ public class IntentNavigator {
                 intent.putExtra("intent_title", title);
                 intent.putExtra("intent_tag", jumpValue);
                 break;
+            case JUMP_HALF_FARE:
+                intent = new Intent(context, HalfFareNewActivity.class);
+                intent.putExtra("intent_title", title);
+                intent.putExtra("intent_tag", jumpValue);
+                break;
             default:
                 return;
         }
@@ -90,8 +97,7 @@ public class IntentNavigator {
     }
 
     private static Intent searchIntent(Context context, String from, Goods_Search_Hot_New keyword) {
-        Intent intent = new Intent(ACTION_SEARCH);
-        intent.setPackage(context.getPackageName());
+        Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra(EXTRA_SEARCH_FROM, from);
         if (keyword != null && keyword.getName() != null) {
             intent.putExtra(EXTRA_SEARCH_KEYWORD, keyword.getName());

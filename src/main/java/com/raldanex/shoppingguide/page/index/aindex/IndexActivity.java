@@ -80,6 +80,27 @@ public class IndexActivity extends BaseActivity {
         currentTab = index;
     }
 
+    /**
+     * 启动时加载首页头部的签到状态与新消息红点 (首页下拉刷新时再次加载)
+     */
+    @Override
+    protected void loadData() {
+        loadSignStatus();
+        loadMessageState();
+    }
+
+    public void loadSignStatus() {
+        if (IndexHomeNewFragment.getPresenter() != null) {
+            IndexHomeNewFragment.getPresenter().loadSignStatus();
+        }
+    }
+
+    public void loadMessageState() {
+        if (IndexHomeNewFragment.getPresenter() != null) {
+            IndexHomeNewFragment.getPresenter().loadMessageState();
+        }
+    }
+
     public int getCurrentTab() {
         return currentTab;
     }

@@ -36,6 +36,7 @@ import com.raldanex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.raldanex.shoppingguide.util.common.DimenUtil;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.intent.IntentNavigator;
+import com.raldanex.shoppingguide.util.intent.IntentUtil;
 import com.raldanex.shoppingguide.util.analytics.AnalyticsUtil;
 
 import java.util.ArrayList;
@@ -103,6 +104,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                         hotSearchKeyword);
             }
         });
+        tvNetErrorGoNetSetting.setOnClickListener(this);
         setupListeners();
     }
 
@@ -166,7 +168,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-
+            case R.id.tv_net_error_go_net_setting:
+                IntentUtil.openNetSettings(activity);
+                break;
         }
     }
 

@@ -229,6 +229,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void initViews() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        btn_to_login.setOnClickListener(this);
         title = "";
         tvGoodsListTitle.setText(title);
         presenter.reset();
@@ -291,7 +292,11 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-
+            case R.id.btn_to_login:
+                startActivity(new Intent(getActivity(), UserLoginActivity.class));
+                break;
+            default:
+                break;
         }
     }
 
@@ -310,6 +315,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public void onResume() {
         super.onResume();
         if (isVisibleToUser) {
+            //从登录页返回时刷新
+            presenter.loadData(70001);
         }
         LogUtil.info("IndexPersonalFragment-onResume->");
     }

@@ -301,8 +301,8 @@ public class HomePickNewFragment extends BaseFragment implements
         HomePickPresenter.jumpValue = "";
         presenter.loadFirstPage();
         IndexActivity hostActivity = (IndexActivity) getActivity();
-        hostActivity.n();
-        hostActivity.m();
+        hostActivity.loadSignStatus();
+        hostActivity.loadMessageState();
     }
 
 

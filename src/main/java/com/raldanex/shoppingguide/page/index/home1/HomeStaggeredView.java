@@ -26,13 +26,13 @@ public interface HomeStaggeredView {
 
     Activity getHostActivity();
 
-    View getEmptyView();
+    View getBacBannerView();
 
-    View getLoadingView();
+    View getBacNorView();
 
-    View getErrorView();
+    View getPickFixationView1();
 
-    View getBackTopView();
+    View getPickFixationView2();
 
     View getFilterView();
 

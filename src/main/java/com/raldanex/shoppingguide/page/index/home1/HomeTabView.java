@@ -1,6 +1,7 @@
 package com.raldanex.shoppingguide.page.index.home1;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,4 +52,6 @@ public interface HomeTabView {
     LinearLayout getEmptyLayout();
 
     ImageView getLogoView();
+
+    Fragment getFragment();
 }

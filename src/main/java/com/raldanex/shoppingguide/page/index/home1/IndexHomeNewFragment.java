@@ -360,6 +360,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
         presenter.refresh();
     }
 
+    public static HomePresenter2 getPresenter() {
+        return presenter;
+    }
+
     public static IndexHomeNewFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);

@@ -166,6 +166,9 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     public void onResume() {
         super.onResume();
         if (isVisibleToUser) {
+            //从登录页返回时刷新
+            presenter.refreshUserInfo();
+            presenter.refreshPointInfo();
         }
     }
 

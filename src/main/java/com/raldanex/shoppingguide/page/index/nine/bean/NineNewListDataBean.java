@@ -51,6 +51,12 @@ public class NineNewListDataBean {
      */
     private int total;
     private String type;
+    // 商品页地址, 点击商品时打开
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 
     public String getBasePrice() {
         return basePrice;

@@ -1,0 +1,43 @@
+package com.raldanex.shoppingguide.page.favorite.bean;
+
+import java.util.List;
+
+/**
+ * 收藏列表接口返回 (删除接口也返回删除后的列表): 全部与失效的数量, 商品
+ */
+public class ResponseCollectGoods {
+
+    private int status;
+    private String msg;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int all_num;
+        private int invalid_num;
+        private List<CollectGoodsBean> list;
+
+        public int getAll_num() {
+            return all_num;
+        }
+
+        public int getInvalid_num() {
+            return invalid_num;
+        }
+
+        public List<CollectGoodsBean> getList() {
+            return list;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.raldanex.shoppingguide.page.index.category1;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.raldanex.shoppingguide.page.index.category1.adapter.CategoryLevel2ListAdapter;
+import com.raldanex.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
+
+/**
+ * 分类内容页: 一个一级分类下的二级条目, 子分类三列, 标题与 banner 占满一行
+ */
+public class CategoryContentFragment extends Fragment {
+
+    private static final int SPAN_COUNT = 3;
+
+    private CategoryLevel2Base level2Base;
+
+    public static CategoryContentFragment newInstance(CategoryLevel2Base level2Base) {
+        CategoryContentFragment fragment = new CategoryContentFragment();
+        fragment.level2Base = level2Base;
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerView recyclerView = new RecyclerView(inflater.getContext());
+        final GridLayoutManager layoutManager = new GridLayoutManager(inflater.getContext(), SPAN_COUNT);
+        recyclerView.setLayoutManager(layoutManager);
+        if (level2Base != null && level2Base.getCategoryLevel2() != null) {
+            final CategoryLevel2ListAdapter adapter = new CategoryLevel2ListAdapter(inflater.getContext(),
+                    level2Base.getCategoryLevel2());
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return adapter.getItemViewType(position) == CategoryLevel2ListAdapter.TYPE_SUB_CLASS
+                            ? 1 : SPAN_COUNT;
+                }
+            });
+            recyclerView.setAdapter(adapter);
+        }
+        return recyclerView;
+    }
+}

@@ -1,0 +1,217 @@
+package com.raldanex.shoppingguide.page.index.home1.presenter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.raldanex.shoppingguide.adapter.holder.FooterViewHolder;
+import com.raldanex.shoppingguide.db.SqliteDataStore;
+import com.raldanex.shoppingguide.db.base.DataStore;
+import com.raldanex.shoppingguide.model.NormGoodsBean;
+import com.raldanex.shoppingguide.model.db.Goods_List_Order_By;
+import com.raldanex.shoppingguide.model.db.Today_Classify;
+import com.raldanex.shoppingguide.net.ApiClient;
+import com.raldanex.shoppingguide.net.ApiParams;
+import com.raldanex.shoppingguide.page.index.home1.HomeListView;
+import com.raldanex.shoppingguide.page.index.home1.adapter.RecHomeCategoryListAdapter;
+import com.raldanex.shoppingguide.page.index.home1.bean.ResponseGoodsPage;
+import com.raldanex.shoppingguide.util.common.LogUtil;
+import com.raldanex.shoppingguide.util.intent.IntentNavigator;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * 首页分类商品列表: 按分类 id 与保存的排序分页加载商品
+ */
+public class HomeCategoryPresenter implements IHomeCategoryPresenter {
+
+    public static final int TYPE_REFRESH = 70001;
+    public static final int TYPE_FIRST_LOAD = 70002;
+    public static final int TYPE_ORDER_CHANGED = 70003;
+    private static final int PAGE_SIZE = 6;
+    /**
+     * 分类头部与排序栏两行
+     */
+    private static final int HEADER_COUNT = 2;
+
+    private final HomeListView view;
+    private final DataStore dataStore;
+    private final List<NormGoodsBean> goods = new ArrayList<>();
+    private RecHomeCategoryListAdapter adapter;
+    private FloatBtnScrollListener floatBtnListener;
+    private Today_Classify todayClassify;
+    private String orderBy = "default";
+    private int pageIndex;
+    private int currentPage;
+    private boolean loading;
+    private boolean hasMore;
+
+    public HomeCategoryPresenter(HomeListView view) {
+        this.view = view;
+        dataStore = new SqliteDataStore(view.getHostActivity());
+    }
+
+    /**
+     * 当前看到的位置 (再次打开时 fragment 报告最后可见的位置)
+     */
+    @Override
+    public void setPageIndex(int position) {
+        pageIndex = position;
+    }
+
+    /**
+     * 分类头部, 本地保存的排序
+     */
+    @Override
+    public void loadLocalData() {
+        todayClassify = new Today_Classify();
+        todayClassify.setId(view.getPageName());
+        todayClassify.setName(view.getPageParam());
+        orderBy = savedOrderBy();
+    }
+
+    private String savedOrderBy() {
+        String key = "cid_" + view.getPageName();
+        // 表很小: 取全部行在这里比对, SQL 里不拼值
+        for (Goods_List_Order_By row : dataStore.query(null, "id")) {
+            if (key.equals(row.getGoodsList()) && row.getListOrderBy() != null) {
+                return row.getListOrderBy();
+            }
+        }
+        return "default";
+    }
+
+    @Override
+    public void refreshAdapter() {
+        adapter = new RecHomeCategoryListAdapter(view.getHostActivity(), this, view.getPageName(), todayClassify, goods);
+        adapter.setItemClickListener(new RecHomeCategoryListAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                NormGoodsBean bean = adapter.getItem(position);
+                IntentNavigator.jump(view.getHostActivity(), IntentNavigator.JUMP_GOODS, bean.getUrl(), bean.getTitle());
+            }
+        });
+        adapter.setFooterClickListener(new RecHomeCategoryListAdapter.FooterClickListener() {
+            @Override
+            public void onFooterClick(View v, int position) {
+                loadPage(currentPage + 1);
+            }
+        });
+        RecyclerView recyclerView = view.getRecyclerView();
+        recyclerView.setAdapter(adapter);
+        floatBtnListener = new FloatBtnScrollListener(view.getTabContainer(), view.getOrderLayout(),
+                view.getTitleView(), view.getSubtitleView(), view.getFooterLayout(), HEADER_COUNT);
+        recyclerView.addOnScrollListener(floatBtnListener);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                pageIndex = view.getGridLayoutManager().findLastVisibleItemPosition();
+                // 滑到 footer 时加载下一页
+                if (hasMore && !loading && pageIndex >= adapter.getItemCount() - 1) {
+                    loadPage(currentPage + 1);
+                }
+            }
+        });
+        view.getNetErrorButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestData(TYPE_FIRST_LOAD);
+            }
+        });
+    }
+
+    @Override
+    public void requestData(int type) {
+        if (type == TYPE_FIRST_LOAD) {
+            view.getBottomLayout().setVisibility(View.VISIBLE);
+        }
+        loading = false;
+        loadPage(1);
+    }
+
+    /**
+     * 排序改变: 按新保存的排序从第一页重新加载
+     */
+    @Override
+    public void loadData(int type) {
+        orderBy = savedOrderBy();
+        requestData(type);
+    }
+
+    private void loadPage(final int page) {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        if (page > 1) {
+            adapter.setColumnCount(FooterViewHolder.STATUS_LOADING);
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("", ApiParams.encode("home/category-goods"));
+        params.put("cid", ApiParams.encode(view.getPageName()));
+        params.put("sort", ApiParams.encode(orderBy));
+        params.put("page", ApiParams.encode("" + page));
+        params.put("size", ApiParams.encode("" + PAGE_SIZE));
+        ApiClient.create("http://mapi.example/")
+                .getHomeCategoryGoods(ApiParams.build(params, view.getHostActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseGoodsPage<NormGoodsBean>>() {
+            @Override
+            public void call(ResponseGoodsPage<NormGoodsBean> response) {
+                if (response == null || response.getData() == null || response.getData().getList() == null) {
+                    onLoadFailed(page, null);
+                    return;
+                }
+                loading = false;
+                if (view.getRecyclerView() == null) {
+                    return;
+                }
+                showLoaded();
+                List<NormGoodsBean> list = response.getData().getList();
+                if (page == 1) {
+                    todayClassify.setPic(response.getData().getPic());
+                    goods.clear();
+                    goods.addAll(list);
+                    adapter.updateData(todayClassify, goods);
+                } else {
+                    adapter.appendGoods(list);
+                }
+                currentPage = page;
+                hasMore = goods.size() < response.getData().getTotal() && !list.isEmpty();
+                adapter.setColumnCount(hasMore ? FooterViewHolder.STATUS_LOADING : FooterViewHolder.STATUS_NO_MORE);
+                floatBtnListener.setTotal(response.getData().getTotal());
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                onLoadFailed(page, throwable);
+            }
+        });
+    }
+
+    private void onLoadFailed(int page, Throwable throwable) {
+        LogUtil.error("HomeCategoryPresenter-loadPage-" + page + "-->" + throwable);
+        loading = false;
+        if (view.getRecyclerView() == null) {
+            return;
+        }
+        showLoaded();
+        if (page == 1) {
+            view.getEmptyLayout().setVisibility(View.VISIBLE);
+        } else {
+            adapter.setColumnCount(FooterViewHolder.STATUS_LOAD_ERROR);
+        }
+    }
+
+    private void showLoaded() {
+        view.getSwipeLayout().setRefreshing(false);
+        view.getBottomLayout().setVisibility(View.GONE);
+        view.getEmptyLayout().setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,149 @@
+package com.raldanex.shoppingguide.page.index.nine.presenter;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.raldanex.shoppingguide.adapter.NormGoodsListAdapter;
+import com.raldanex.shoppingguide.adapter.holder.FooterViewHolder;
+import com.raldanex.shoppingguide.net.ApiClient;
+import com.raldanex.shoppingguide.net.ApiParams;
+import com.raldanex.shoppingguide.page.index.nine.GatherGoodsListView;
+import com.raldanex.shoppingguide.page.index.nine.bean.NineGatherGoods;
+import com.raldanex.shoppingguide.page.index.nine.bean.NineResponse;
+import com.raldanex.shoppingguide.util.common.LogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * 聚合商品列表: 按 intent_tag 分页请求, 滑到底加载下一页, 悬浮按钮显示 当前/总数 与回到顶部
+ */
+public class GatherGoodsListPresenter implements GatherGoodsPresenter {
+
+    private static final int TYPE_MORE = 70003;
+
+    private final GatherGoodsListView view;
+    private NormGoodsListAdapter adapter;
+    private LinearLayoutManager layoutManager;
+    private int page = 1;
+    private int total;
+    private boolean loading;
+
+    public GatherGoodsListPresenter(GatherGoodsListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void init() {
+        adapter = new NormGoodsListAdapter(view.getActivityContext());
+        layoutManager = new LinearLayoutManager(view.getActivityContext());
+        RecyclerView recycler = view.getRecyclerView();
+        recycler.setLayoutManager(layoutManager);
+        recycler.setAdapter(adapter);
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int last = layoutManager.findLastVisibleItemPosition();
+                // 滑到末尾的 footer 时加载下一页
+                if (!loading && adapter.getGoodsCount() < total && last >= adapter.getGoodsCount()) {
+                    requestData(TYPE_MORE);
+                }
+                showFloatBtn(recyclerView.getScrollState(), Math.min(last + 1, adapter.getGoodsCount()));
+            }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                showFloatBtn(newState, Math.min(layoutManager.findLastVisibleItemPosition() + 1, adapter.getGoodsCount()));
+            }
+        });
+        view.getToTopLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                view.getRecyclerView().scrollToPosition(0);
+                view.getFloatBtnLayout().setVisibility(View.GONE);
+            }
+        });
+        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestData(70002);
+            }
+        });
+    }
+
+    /**
+     * 滑动中显示 当前/总数, 停下后显示回到顶部; 第一屏内不显示
+     */
+    private void showFloatBtn(int scrollState, int current) {
+        boolean scrolled = layoutManager.findFirstVisibleItemPosition() > 0;
+        view.getFloatBtnLayout().setVisibility(scrolled ? View.VISIBLE : View.GONE);
+        boolean idle = scrollState == RecyclerView.SCROLL_STATE_IDLE;
+        view.getFloatNumLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
+        view.getToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
+        view.getCurrentNumView().setText(String.valueOf(current));
+        view.getTotalNumView().setText(String.valueOf(total));
+    }
+
+    @Override
+    public void requestData(final int type) {
+        loading = true;
+        final int requestPage = type == TYPE_MORE ? page + 1 : 1;
+        view.getErrorLayout().setVisibility(View.GONE);
+        if (type == 70002) {
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
+        } else if (type == TYPE_MORE) {
+            adapter.setFooterStatus(FooterViewHolder.STATUS_LOADING, "");
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("", ApiParams.encode("nine/gather-goods"));
+        params.put("tag", ApiParams.encode(view.getActivityContext().getIntent().getStringExtra("intent_tag")));
+        params.put("page", ApiParams.encode(String.valueOf(requestPage)));
+        ApiClient.create("http://mapi.example/")
+                .getNineGatherGoods(ApiParams.build(params, view.getActivityContext()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NineResponse<NineGatherGoods>>() {
+                    @Override
+                    public void call(NineResponse<NineGatherGoods> response) {
+                        loading = false;
+                        // 页面已关闭
+                        if (view.getRecyclerView() == null) {
+                            return;
+                        }
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getSwipeToLoadLayout().setRefreshing(false);
+                        NineGatherGoods data = response.getData();
+                        page = requestPage;
+                        total = data.getTotal();
+                        if (requestPage == 1) {
+                            adapter.setGoodsList(data.getList());
+                        } else {
+                            adapter.appendGoodsList(data.getList());
+                        }
+                        adapter.setFooterStatus(adapter.getGoodsCount() < total
+                                ? FooterViewHolder.STATUS_HIDDEN : FooterViewHolder.STATUS_NO_MORE, "");
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.error("GatherGoodsListPresenter-requestData-->" + throwable);
+                        loading = false;
+                        if (view.getRecyclerView() == null) {
+                            return;
+                        }
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getSwipeToLoadLayout().setRefreshing(false);
+                        if (type == TYPE_MORE) {
+                            adapter.setFooterStatus(FooterViewHolder.STATUS_LOAD_ERROR, "");
+                        } else {
+                            view.getErrorLayout().setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,32 @@
+package com.raldanex.shoppingguide.page.personal.setting;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app448721.R;
+import com.raldanex.shoppingguide.ui.activity.base.BaseActivity;
+
+/**
+ * 设置中心
+ */
+public class UserSettingNewActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_user_setting_new;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        ((TextView) findViewById(R.id.tv_top_title)).setText(R.string.setting_title);
+        findViewById(R.id.linear_left_back).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.linear_left_back) {
+            finish();
+        }
+    }
+}

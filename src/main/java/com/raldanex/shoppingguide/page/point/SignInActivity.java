@@ -1,0 +1,32 @@
+package com.raldanex.shoppingguide.page.point;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app448721.R;
+import com.raldanex.shoppingguide.ui.activity.base.BaseActivity;
+
+/**
+ * 签到
+ */
+public class SignInActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_sign_in;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        ((TextView) findViewById(R.id.tv_top_title)).setText(R.string.home_sign_in_title);
+        findViewById(R.id.linear_left_back).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.linear_left_back) {
+            finish();
+        }
+    }
+}

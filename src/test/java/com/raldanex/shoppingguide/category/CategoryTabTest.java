@@ -1,0 +1,86 @@
+package com.raldanex.shoppingguide.category;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app448721.R;
+import com.raldanex.shoppingguide.AppTest;
+import com.raldanex.shoppingguide.page.index.aindex.IndexActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+public class CategoryTabTest extends AppTest {
+
+    private IndexActivity openCategory() {
+        IndexActivity activity = startIndex();
+        activity.selectTab(IndexActivity.TAB_CATEGORY);
+        return activity;
+    }
+
+    @Test
+    public void thirdTabShowsItsEntriesAndAnEntryOpensItsTarget() throws Exception {
+        IndexActivity activity = openCategory();
+        ViewGroup tabs = activity.findViewById(R.id.tab_layout_category_level1);
+        waitFor(() -> shownTexts(tabs).equals(Arrays.asList("女装", "男装", "美食")));
+
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        ViewPager pager = activity.findViewById(R.id.vertical_viewpager_category_level1);
+        finishScroll(pager);
+        waitFor(() -> shownTexts(pager).equals(Arrays.asList("美食", "零食", "茶叶", "水果")));
+
+        ((View) findText(pager, "茶叶").getParent()).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://m.example/tea", opened.getDataString());
+    }
+
+    @Test
+    public void failedRequestShowsReloadBarWhoseButtonLoadsAgain() throws Exception {
+        server.setFailing(true);
+        IndexActivity activity = openCategory();
+        View errorBar = activity.findViewById(R.id.linear_net_error_reload);
+        waitFor(errorBar::isShown);
+
+        activity.findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        server.setFailing(false);
+        activity.findViewById(R.id.btn_net_error_reload).performClick();
+        View tabs = activity.findViewById(R.id.tab_layout_category_level1);
+        waitFor(() -> !errorBar.isShown() && shownTexts(tabs).contains("女装"));
+    }
+
+    /** Robolectric draws no frames: runs the pager's scroll animation to its end. */
+    private static void finishScroll(ViewPager pager) {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
