@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app448721.R;
 import com.raldanex.shoppingguide.AppTest;
 import com.raldanex.shoppingguide.page.index.aindex.IndexActivity;
+import com.raldanex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+import com.raldanex.shoppingguide.page.index.home1.presenter.HomePresenter2;
 
 import org.junit.Test;
 
@@ -22,20 +25,17 @@ import java.util.Arrays;
 
 public class CategoryTabTest extends AppTest {
 
-    private IndexActivity openCategory() {
-        IndexActivity activity = startIndex();
-        activity.selectTab(IndexActivity.TAB_CATEGORY);
-        return activity;
-    }
-
     @Test
     public void thirdTabShowsItsEntriesAndAnEntryOpensItsTarget() throws Exception {
-        IndexActivity activity = openCategory();
-        ViewGroup tabs = activity.findViewById(R.id.tab_layout_category_level1);
+        IndexActivity activity = startIndex();
+        waitFor(() -> !HomePresenter2.hotSearchList.isEmpty());
+        View page = openCategory(activity);
+        ViewGroup tabs = page.findViewById(R.id.tab_layout_category_level1);
         waitFor(() -> shownTexts(tabs).equals(Arrays.asList("女装", "男装", "美食")));
+        assertEquals("零食大礼包", ((TextView) page.findViewById(R.id.tv_search_keyword)).getText().toString());
 
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
-        ViewPager pager = activity.findViewById(R.id.vertical_viewpager_category_level1);
+        ViewPager pager = page.findViewById(R.id.vertical_viewpager_category_level1);
         finishScroll(pager);
         waitFor(() -> shownTexts(pager).equals(Arrays.asList("美食", "零食", "茶叶", "水果")));
 
@@ -48,17 +48,29 @@ public class CategoryTabTest extends AppTest {
     @Test
     public void failedRequestShowsReloadBarWhoseButtonLoadsAgain() throws Exception {
         server.setFailing(true);
-        IndexActivity activity = openCategory();
-        View errorBar = activity.findViewById(R.id.linear_net_error_reload);
+        IndexActivity activity = startIndex();
+        View page = openCategory(activity);
+        View errorBar = page.findViewById(R.id.linear_net_error_reload);
         waitFor(errorBar::isShown);
 
-        activity.findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        page.findViewById(R.id.tv_net_error_go_net_setting).performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
         server.setFailing(false);
-        activity.findViewById(R.id.btn_net_error_reload).performClick();
-        View tabs = activity.findViewById(R.id.tab_layout_category_level1);
+        page.findViewById(R.id.btn_net_error_reload).performClick();
+        View tabs = page.findViewById(R.id.tab_layout_category_level1);
         waitFor(() -> !errorBar.isShown() && shownTexts(tabs).contains("女装"));
+    }
+
+    /** Shows the category tab; returns its view (other tabs use the same ids). */
+    private static View openCategory(IndexActivity activity) {
+        activity.selectTab(IndexActivity.TAB_CATEGORY);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexCategoryPro1Fg) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 
     /** Robolectric draws no frames: runs the pager's scroll animation to its end. */

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app448721.R;
 import com.raldanex.shoppingguide.AppTest;
+import com.raldanex.shoppingguide.page.index.aindex.IndexActivity;
 import com.raldanex.shoppingguide.page.point.MyOrderActivity;
 import com.raldanex.shoppingguide.page.point.MyOrderListLocalFragment;
 import com.raldanex.shoppingguide.page.point.MyOrderSearchActivity;
@@ -28,9 +29,14 @@ import java.util.List;
 
 public class OrdersTest extends AppTest {
 
-    // 个人中心的 "我的订单" 入口尚未接上 MyOrderActivity, 这里直接启动订单页
+    /** Opens the orders page from the personal tab's "my order". */
     private MyOrderActivity openOrders() throws Exception {
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        IndexActivity index = startIndex();
+        index.selectTab(IndexActivity.TAB_PERSONAL);
+        index.findViewById(R.id.linear_to_my_order).performClick();
+        Intent intent = shadowOf(index).getNextStartedActivity();
+        assertEquals(MyOrderActivity.class.getName(), intent.getComponent().getClassName());
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
         waitFor(() -> shownTexts(orders.findViewById(R.id.tab_my_order))
                 .equals(Arrays.asList("全部", "已付款", "已结算", "本地生活")));
         return orders;

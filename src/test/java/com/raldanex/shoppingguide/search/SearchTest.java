@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -58,7 +59,7 @@ public class SearchTest extends AppTest {
         waitFor(() -> shownTexts(list).containsAll(Arrays.asList("零食大礼包 办公室", "没有更多了")));
 
         list.scrollToPosition(0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         list.getChildAt(0).performClick();
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());

@@ -81,7 +81,14 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (!loading && hasMore && layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
-                    requestGoods(page + 1);
+                    // 布局过程中不改列表, 放到下一轮加载
+                    loading = true;
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            requestGoods(page + 1);
+                        }
+                    });
                 }
             }
         });

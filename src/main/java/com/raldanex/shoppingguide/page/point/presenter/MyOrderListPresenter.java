@@ -57,7 +57,14 @@ public class MyOrderListPresenter implements OrderListPresenter {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (!loading && hasMore && page > 0
                         && view.getLayoutManager().findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
-                    requestData(TYPE_MORE);
+                    // 布局过程中不改列表, 放到下一轮加载
+                    loading = true;
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            load(TYPE_MORE);
+                        }
+                    });
                 }
             }
         });
@@ -70,10 +77,14 @@ public class MyOrderListPresenter implements OrderListPresenter {
     }
 
     @Override
-    public void requestData(final int type) {
+    public void requestData(int type) {
         if (loading && type == TYPE_MORE) {
             return;
         }
+        load(type);
+    }
+
+    private void load(final int type) {
         loading = true;
         final int requestPage = type == TYPE_MORE ? page + 1 : 1;
         if (type == TYPE_FIRST) {

@@ -31,9 +31,7 @@ import rx.schedulers.Schedulers;
  */
 public class HomeCategoryPresenter implements IHomeCategoryPresenter {
 
-    public static final int TYPE_REFRESH = 70001;
-    public static final int TYPE_FIRST_LOAD = 70002;
-    public static final int TYPE_ORDER_CHANGED = 70003;
+    private static final int TYPE_FIRST_LOAD = 70002;
     private static final int PAGE_SIZE = 6;
     /**
      * 分类头部与排序栏两行
@@ -47,7 +45,6 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
     private FloatBtnScrollListener floatBtnListener;
     private Today_Classify todayClassify;
     private String orderBy = "default";
-    private int pageIndex;
     private int currentPage;
     private boolean loading;
     private boolean hasMore;
@@ -58,11 +55,13 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
     }
 
     /**
-     * 当前看到的位置 (再次打开时 fragment 报告最后可见的位置)
+     * 再次可见时 fragment 报告最后可见的位置: 各页共用的浮动按钮改回跟随本列表
      */
     @Override
     public void setPageIndex(int position) {
-        pageIndex = position;
+        if (floatBtnListener != null && view.getRecyclerView() != null) {
+            floatBtnListener.onScrolled(view.getRecyclerView(), 0, 0);
+        }
     }
 
     /**
@@ -111,9 +110,8 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                pageIndex = view.getGridLayoutManager().findLastVisibleItemPosition();
                 // 滑到 footer 时加载下一页
-                if (hasMore && !loading && pageIndex >= adapter.getItemCount() - 1) {
+                if (hasMore && !loading && view.getGridLayoutManager().findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
                     loadPage(currentPage + 1);
                 }
             }
