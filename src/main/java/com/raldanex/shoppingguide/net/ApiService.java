@@ -1,17 +1,21 @@
 package com.raldanex.shoppingguide.net;
 
 import com.raldanex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
-import com.raldanex.shoppingguide.page.favorite.bean.ResponseCollectGoods;
-import com.raldanex.shoppingguide.page.index.personal.bean.ResponsePointInfo;
-import com.raldanex.shoppingguide.page.index.personal.bean.ResponseToolModules;
-import com.raldanex.shoppingguide.page.index.personal.bean.ResponseUserInfo;
-import com.raldanex.shoppingguide.page.personal.login.bean.ResponseLogin;
-import com.raldanex.shoppingguide.page.rushbuy.bean.ResponseRushBuyGoods;
-import com.raldanex.shoppingguide.page.rushbuy.bean.ResponseRushBuyRound;
+import com.raldanex.shoppingguide.model.NormGoodsBean;
+import com.raldanex.shoppingguide.model.RushBuyRoundBean;
+import com.raldanex.shoppingguide.page.favorite.bean.CollectListBean;
+import com.raldanex.shoppingguide.page.index.home1.bean.GoodsPage;
+import com.raldanex.shoppingguide.page.index.home1.bean.ResponseHome;
+import com.raldanex.shoppingguide.page.index.personal.bean.PointInfoBean;
+import com.raldanex.shoppingguide.page.index.personal.bean.ResponseToolModules.ModuleBean;
+import com.raldanex.shoppingguide.page.index.personal.bean.UserInfoBean;
+import com.raldanex.shoppingguide.page.personal.login.bean.LoginBean;
+import com.raldanex.shoppingguide.page.point.bean.OrderBean;
+import com.raldanex.shoppingguide.page.point.bean.OrderTabBean;
 import com.raldanex.shoppingguide.page.index.nine.bean.NineGatherGoods;
 import com.raldanex.shoppingguide.page.index.nine.bean.NineNew;
 import com.raldanex.shoppingguide.page.index.nine.bean.NineNewListDataBean;
-import com.raldanex.shoppingguide.page.index.nine.bean.NineResponse;
+import com.raldanex.shoppingguide.page.search1.bean.SearchResultGoodsBean;
 
 import java.util.List;
 import java.util.Map;
@@ -29,61 +33,61 @@ public interface ApiService {
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<ResponseLogin> userLogin(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<LoginBean>> userLogin(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<ResponseUserInfo> getUserInfo(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<UserInfoBean>> getUserInfo(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<ResponsePointInfo> getPointInfo(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<PointInfoBean>> getPointInfo(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<ResponseToolModules> getToolModules(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<List<ModuleBean>>> getToolModules(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<ResponseCollectGoods> getCollectGoods(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<CollectListBean>> getCollectGoods(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<ResponseCollectGoods> deleteCollectGoods(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<CollectListBean>> deleteCollectGoods(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<ResponseRushBuyRound> getRushBuyRounds(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<List<RushBuyRoundBean>>> getRushBuyRounds(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<ResponseRushBuyGoods> getRushBuyGoods(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<List<NormGoodsBean>>> getRushBuyGoods(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<NineResponse<NineNew>> getNineNew(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<NineNew>> getNineNew(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<NineResponse<List<NineNewListDataBean>>> getNineNewModules(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<List<NineNewListDataBean>>> getNineNewModules(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<NineResponse<NineGatherGoods>> getNineGatherGoods(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<NineGatherGoods>> getNineGatherGoods(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<com.raldanex.shoppingguide.page.index.home1.bean.ResponseGoodsPage<com.raldanex.shoppingguide.page.index.nine.bean.NineNewListDataBean>> getHomePickGoods(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<GoodsPage<NineNewListDataBean>>> getHomePickGoods(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<com.raldanex.shoppingguide.page.index.home1.bean.ResponseGoodsPage<com.raldanex.shoppingguide.model.NormGoodsBean>> getHomeCategoryGoods(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<GoodsPage<NormGoodsBean>>> getHomeCategoryGoods(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<com.raldanex.shoppingguide.page.point.bean.ResponseOrder<com.raldanex.shoppingguide.page.point.bean.OrderTabBean>> getOrderTabs(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<List<OrderTabBean>>> getOrderTabs(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<com.raldanex.shoppingguide.page.point.bean.ResponseOrder<com.raldanex.shoppingguide.page.point.bean.OrderBean>> getOrderList(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<List<OrderBean>>> getOrderList(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<com.raldanex.shoppingguide.page.search1.bean.ResponseSearchGoods> getSearchGoods(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<List<SearchResultGoodsBean>>> getSearchGoods(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<com.raldanex.shoppingguide.page.index.home1.bean.ResponseHome<com.raldanex.shoppingguide.page.index.home1.bean.ResponseHome.TabList>> getHomeTabs(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<ResponseHome.TabList>> getHomeTabs(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<com.raldanex.shoppingguide.page.index.home1.bean.ResponseHome<List<com.raldanex.shoppingguide.page.index.home1.bean.ResponseHome.AdBean>>> getHomeAds(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<List<ResponseHome.AdBean>>> getHomeAds(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("api")
-    Observable<com.raldanex.shoppingguide.page.index.home1.bean.ResponseHome<com.raldanex.shoppingguide.page.index.home1.bean.ResponseHome.MsgState>> getMessageState(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<ResponseHome.MsgState>> getMessageState(@QueryMap(encoded = true) Map<String, String> params);
 
     /**
      * 首页网页专栏的页面 (HTML), url 相对服务器地址

@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app448721.R;
+import com.raldanex.shoppingguide.net.ApiResponse;
 import com.raldanex.shoppingguide.net.ApiClient;
 import com.raldanex.shoppingguide.net.ApiParams;
 import com.raldanex.shoppingguide.page.point.bean.OrderTabBean;
-import com.raldanex.shoppingguide.page.point.bean.ResponseOrder;
 import com.raldanex.shoppingguide.ui.activity.base.BaseActivity;
 import com.raldanex.shoppingguide.ui.widget.HackyViewPager;
 import com.raldanex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
@@ -63,9 +63,9 @@ public class MyOrderActivity extends BaseActivity {
                 .getOrderTabs(ApiParams.build(params, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseOrder<OrderTabBean>>() {
+                .subscribe(new Action1<ApiResponse<List<OrderTabBean>>>() {
                     @Override
-                    public void call(ResponseOrder<OrderTabBean> response) {
+                    public void call(ApiResponse<List<OrderTabBean>> response) {
                         linearLoading.setVisibility(View.GONE);
                         if (response == null || response.getData() == null) {
                             linearErrorReload.setVisibility(View.VISIBLE);

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app448721.R;
+import com.raldanex.shoppingguide.net.ApiResponse;
 import com.raldanex.shoppingguide.model.RushBuyRoundBean;
 import com.raldanex.shoppingguide.net.ApiClient;
 import com.raldanex.shoppingguide.net.ApiParams;
-import com.raldanex.shoppingguide.page.rushbuy.bean.ResponseRushBuyRound;
 import com.raldanex.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.raldanex.shoppingguide.ui.widget.HackyViewPager;
 import com.raldanex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
@@ -115,9 +115,9 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareHostV
         ApiClient.create("http://mapi.example/")
                 .getRushBuyRounds(ApiParams.build(params, this))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseRushBuyRound>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ApiResponse<List<RushBuyRoundBean>>>() {
             @Override
-            public void call(ResponseRushBuyRound response) {
+            public void call(ApiResponse<List<RushBuyRoundBean>> response) {
                 linearLoading.setVisibility(View.GONE);
                 List<RushBuyRoundBean> rounds = response.getData();
                 if (rounds == null || rounds.isEmpty()) {

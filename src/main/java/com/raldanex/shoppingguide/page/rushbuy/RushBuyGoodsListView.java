@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.raldanex.shoppingguide.model.RushBuyRoundBean;
+import com.raldanex.shoppingguide.page.index.rushbuy.RoundGoodsListView;
 import com.raldanex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.raldanex.shoppingguide.util.analytics.report.event.LoadingStatusView;
 
@@ -16,7 +17,7 @@ import com.raldanex.shoppingguide.util.analytics.report.event.LoadingStatusView;
  * 商品列表(一页) V
  */
 
-public interface RushBuyGoodsListView
+public interface RushBuyGoodsListView extends RoundGoodsListView
 {
 
 	Activity getHostActivity();

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dataoke.shoppingguide.app448721.R;
+import com.raldanex.shoppingguide.net.ApiResponse;
 import com.raldanex.shoppingguide.adapter.holder.FooterViewHolder;
 import com.raldanex.shoppingguide.net.ApiClient;
 import com.raldanex.shoppingguide.net.ApiParams;
 import com.raldanex.shoppingguide.page.search1.adapter.SearchGoodsListAdapter;
-import com.raldanex.shoppingguide.page.search1.bean.ResponseSearchGoods;
 import com.raldanex.shoppingguide.page.search1.bean.SearchResultGoodsBean;
 import com.raldanex.shoppingguide.ui.activity.base.BaseActivity;
 import com.raldanex.shoppingguide.ui.widget.CleanableEditText;
@@ -135,9 +135,9 @@ public class SearchActivity extends BaseActivity {
                 .getSearchGoods(ApiParams.build(params, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseSearchGoods>() {
+                .subscribe(new Action1<ApiResponse<List<SearchResultGoodsBean>>>() {
                     @Override
-                    public void call(ResponseSearchGoods response) {
+                    public void call(ApiResponse<List<SearchResultGoodsBean>> response) {
                         List<SearchResultGoodsBean> list = response == null ? null : response.getData();
                         if (list == null) {
                             onFailed(requestPage);

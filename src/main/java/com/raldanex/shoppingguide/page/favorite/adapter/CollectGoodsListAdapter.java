@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app448721.R;
+import com.raldanex.shoppingguide.adapter.ItemListAdapter;
 import com.raldanex.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.raldanex.shoppingguide.util.intent.IntentNavigator;
 import com.raldanex.shoppingguide.util.picload.ImageLoader;
@@ -22,24 +23,18 @@ import java.util.Set;
 /**
  * 收藏商品列表: 管理模式下每行显示勾选框, 点击行选中/取消; 否则点击打开商品
  */
-public class CollectGoodsListAdapter extends RecyclerView.Adapter<CollectGoodsListAdapter.CollectGoodsVH> {
+public class CollectGoodsListAdapter extends ItemListAdapter<CollectGoodsBean, CollectGoodsListAdapter.CollectGoodsVH> {
 
-    private final Activity activity;
-    private final List<CollectGoodsBean> goodsList = new ArrayList<>();
     private final Set<String> selectedIds = new HashSet<>();
     private boolean manageMode;
 
     public CollectGoodsListAdapter(Activity activity) {
-        this.activity = activity;
+        super(activity, new ArrayList<CollectGoodsBean>());
     }
 
     public void setGoodsList(List<CollectGoodsBean> list) {
-        goodsList.clear();
-        if (list != null) {
-            goodsList.addAll(list);
-        }
         selectedIds.clear();
-        notifyDataSetChanged();
+        setItems(list);
     }
 
     public void setManageMode(boolean manageMode) {
@@ -52,7 +47,7 @@ public class CollectGoodsListAdapter extends RecyclerView.Adapter<CollectGoodsLi
      * 选中或取消全部 (onlyInvalid 时只管失效的商品)
      */
     public void select(boolean checked, boolean onlyInvalid) {
-        for (CollectGoodsBean goods : goodsList) {
+        for (CollectGoodsBean goods : itemList) {
             if (!onlyInvalid || goods.isInvalid()) {
                 if (checked) {
                     selectedIds.add(goods.getId());
@@ -69,38 +64,26 @@ public class CollectGoodsListAdapter extends RecyclerView.Adapter<CollectGoodsLi
     }
 
     @Override
-    public int getItemCount() {
-        return goodsList.size();
+    public CollectGoodsVH onCreateViewHolder(ViewGroup parent, int viewType) {
+        return clickable(new CollectGoodsVH(LayoutInflater.from(activity)
+                .inflate(R.layout.item_recycler_collect_goods, parent, false)));
     }
 
     @Override
-    public CollectGoodsVH onCreateViewHolder(ViewGroup parent, int viewType) {
-        final CollectGoodsVH holder = new CollectGoodsVH(LayoutInflater.from(activity)
-                .inflate(R.layout.item_recycler_collect_goods, parent, false));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (position < 0) {
-                    return;
-                }
-                CollectGoodsBean goods = goodsList.get(position);
-                if (manageMode) {
-                    if (!selectedIds.remove(goods.getId())) {
-                        selectedIds.add(goods.getId());
-                    }
-                    notifyItemChanged(position);
-                } else {
-                    IntentNavigator.jump(activity, IntentNavigator.JUMP_GOODS, goods.getUrl(), goods.getTitle());
-                }
+    protected void onItemClick(int position, CollectGoodsBean goods) {
+        if (manageMode) {
+            if (!selectedIds.remove(goods.getId())) {
+                selectedIds.add(goods.getId());
             }
-        });
-        return holder;
+            notifyItemChanged(position);
+        } else {
+            IntentNavigator.jump(activity, IntentNavigator.JUMP_GOODS, goods.getUrl(), goods.getTitle());
+        }
     }
 
     @Override
     public void onBindViewHolder(CollectGoodsVH holder, int position) {
-        CollectGoodsBean goods = goodsList.get(position);
+        CollectGoodsBean goods = itemList.get(position);
         holder.cbx.setVisibility(manageMode ? View.VISIBLE : View.GONE);
         holder.cbx.setChecked(selectedIds.contains(goods.getId()));
         ImageLoader.display(activity, goods.getImage(), holder.pic);

@@ -7,12 +7,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dataoke.shoppingguide.app448721.R;
+import com.raldanex.shoppingguide.net.ApiResponse;
+import com.raldanex.shoppingguide.page.favorite.bean.CollectListBean;
 import com.raldanex.shoppingguide.net.ApiClient;
 import com.raldanex.shoppingguide.net.ApiParams;
 import com.raldanex.shoppingguide.net.ApiService;
 import com.raldanex.shoppingguide.page.favorite.CollectView;
 import com.raldanex.shoppingguide.page.favorite.adapter.CollectGoodsListAdapter;
-import com.raldanex.shoppingguide.page.favorite.bean.ResponseCollectGoods;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.common.LoginStateUtil;
 
@@ -120,14 +121,14 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
     /**
      * 列表与删除接口都返回当前的收藏
      */
-    private void request(Observable<ResponseCollectGoods> call) {
+    private void request(Observable<ApiResponse<CollectListBean>> call) {
         loading = true;
         call.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseCollectGoods>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ApiResponse<CollectListBean>>() {
             @Override
-            public void call(ResponseCollectGoods response) {
+            public void call(ApiResponse<CollectListBean> response) {
                 loadFinished();
-                ResponseCollectGoods.DataBean data = response.getData();
+                CollectListBean data = response.getData();
                 view.getErrorReloadLayout().setVisibility(View.GONE);
                 showCounts(data.getAll_num(), data.getInvalid_num());
                 view.getCheckboxCollectAll().setChecked(false);

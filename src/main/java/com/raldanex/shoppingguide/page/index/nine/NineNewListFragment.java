@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.raldanex.shoppingguide.net.ApiResponse;
 import com.raldanex.shoppingguide.net.ApiClient;
 import com.raldanex.shoppingguide.net.ApiParams;
 import com.raldanex.shoppingguide.page.index.nine.adapter.RecNineNewModuleAdapter;
 import com.raldanex.shoppingguide.page.index.nine.bean.NineNewListDataBean;
-import com.raldanex.shoppingguide.page.index.nine.bean.NineResponse;
 import com.raldanex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 
@@ -80,9 +80,9 @@ public class NineNewListFragment extends BaseFragment {
                 .getNineNewModules(ApiParams.build(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<NineResponse<List<NineNewListDataBean>>>() {
+                .subscribe(new Action1<ApiResponse<List<NineNewListDataBean>>>() {
                     @Override
-                    public void call(NineResponse<List<NineNewListDataBean>> response) {
+                    public void call(ApiResponse<List<NineNewListDataBean>> response) {
                         modules.clear();
                         if (response.getData() != null) {
                             modules.addAll(response.getData());

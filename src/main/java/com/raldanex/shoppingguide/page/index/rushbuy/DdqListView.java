@@ -13,7 +13,7 @@ import com.raldanex.shoppingguide.model.RushBuyRoundBean;
 import com.raldanex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.raldanex.shoppingguide.util.analytics.report.event.LoadingStatusView;
 
-public interface DdqListView {
+public interface DdqListView extends RoundGoodsListView {
     BetterRecyclerView getRecyclerView();
     RushBuyRoundBean getRoundBean();
     String getEmptyHint();

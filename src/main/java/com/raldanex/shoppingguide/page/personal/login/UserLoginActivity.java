@@ -8,9 +8,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dataoke.shoppingguide.app448721.R;
+import com.raldanex.shoppingguide.net.ApiResponse;
+import com.raldanex.shoppingguide.page.personal.login.bean.LoginBean;
 import com.raldanex.shoppingguide.net.ApiClient;
 import com.raldanex.shoppingguide.net.ApiParams;
-import com.raldanex.shoppingguide.page.personal.login.bean.ResponseLogin;
 import com.raldanex.shoppingguide.ui.activity.base.BaseActivity;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.common.LoginStateUtil;
@@ -72,10 +73,10 @@ public class UserLoginActivity extends BaseActivity {
         ApiClient.create("http://mapi.example/")
                 .userLogin(ApiParams.build(params, this))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseLogin>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ApiResponse<LoginBean>>() {
             @Override
-            public void call(ResponseLogin response) {
-                ResponseLogin.DataBean data = response.getData();
+            public void call(ApiResponse<LoginBean> response) {
+                LoginBean data = response.getData();
                 if (data == null || TextUtils.isEmpty(data.getToken())) {
                     loginFailed();
                     return;

@@ -9,92 +9,41 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app448721.R;
-import com.raldanex.shoppingguide.adapter.holder.FooterViewHolder;
+import com.raldanex.shoppingguide.adapter.FooterListAdapter;
 import com.raldanex.shoppingguide.page.point.bean.OrderBean;
 import com.raldanex.shoppingguide.util.format.PriceFormat;
 import com.raldanex.shoppingguide.util.picload.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 订单列表: 每行一条订单, 末尾一个加载状态 footer (点击 footer 交给 footerClickListener)
+ * 订单列表: 每行一条订单, 末尾一个加载状态 footer
  */
-public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    private static final int TYPE_ORDER = 1;
-    private static final int TYPE_FOOTER = 2;
-
-    private final Activity activity;
-    private final List<OrderBean> orderList = new ArrayList<>();
-    private int footerStatus = FooterViewHolder.STATUS_HIDDEN;
-    private String footerMsg = "";
-    private View.OnClickListener footerClickListener;
+public class OrderListAdapter extends FooterListAdapter<OrderBean, OrderListAdapter.OrderVH> {
 
     public OrderListAdapter(Activity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     public void setOrderList(List<OrderBean> list) {
-        orderList.clear();
-        appendOrderList(list);
+        setItems(list);
     }
 
     public void appendOrderList(List<OrderBean> list) {
-        if (list != null) {
-            orderList.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void setFooterStatus(int status, String msg) {
-        footerStatus = status;
-        footerMsg = msg;
-        notifyItemChanged(orderList.size());
-    }
-
-    public void setFooterClickListener(View.OnClickListener listener) {
-        footerClickListener = listener;
+        appendItems(list);
     }
 
     @Override
-    public int getItemCount() {
-        return orderList.size() + 1;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position < orderList.size() ? TYPE_ORDER : TYPE_FOOTER;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(activity);
-        if (viewType == TYPE_FOOTER) {
-            View footer = inflater.inflate(R.layout.layout_refresh_load_footer, parent, false);
-            footer.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (footerClickListener != null && footerStatus == FooterViewHolder.STATUS_LOAD_ERROR) {
-                        footerClickListener.onClick(v);
-                    }
-                }
-            });
-            return new FooterViewHolder(footer, activity);
-        }
+    protected OrderVH createItemHolder(LayoutInflater inflater, ViewGroup parent) {
         return new OrderVH(inflater.inflate(R.layout.item_recycler_my_order, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof OrderVH) {
-            ((OrderVH) holder).bind(orderList.get(position));
-        } else {
-            ((FooterViewHolder) holder).bindData(footerStatus, footerMsg);
-        }
+    protected void bindItem(OrderVH holder, OrderBean order) {
+        holder.bind(order);
     }
 
-    private class OrderVH extends RecyclerView.ViewHolder {
+    class OrderVH extends RecyclerView.ViewHolder {
         private final TextView tvNo;
         private final TextView tvStatus;
         private final ImageView imgPic;

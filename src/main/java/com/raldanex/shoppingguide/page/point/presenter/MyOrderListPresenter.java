@@ -3,13 +3,13 @@ package com.raldanex.shoppingguide.page.point.presenter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.raldanex.shoppingguide.net.ApiResponse;
 import com.raldanex.shoppingguide.adapter.holder.FooterViewHolder;
 import com.raldanex.shoppingguide.net.ApiClient;
 import com.raldanex.shoppingguide.net.ApiParams;
 import com.raldanex.shoppingguide.page.point.OrderListView;
 import com.raldanex.shoppingguide.page.point.adapter.OrderListAdapter;
 import com.raldanex.shoppingguide.page.point.bean.OrderBean;
-import com.raldanex.shoppingguide.page.point.bean.ResponseOrder;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 
 import java.util.HashMap;
@@ -104,9 +104,9 @@ public class MyOrderListPresenter implements OrderListPresenter {
                 .getOrderList(ApiParams.build(params, view.getCurrentActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseOrder<OrderBean>>() {
+                .subscribe(new Action1<ApiResponse<List<OrderBean>>>() {
                     @Override
-                    public void call(ResponseOrder<OrderBean> response) {
+                    public void call(ApiResponse<List<OrderBean>> response) {
                         List<OrderBean> list = response == null ? null : response.getData();
                         if (list == null) {
                             onFailed(type);

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dataoke.shoppingguide.app448721.R;
+import com.raldanex.shoppingguide.net.ApiResponse;
 import com.raldanex.shoppingguide.net.ApiClient;
 import com.raldanex.shoppingguide.net.ApiParams;
 import com.raldanex.shoppingguide.page.point.OrderSearchView;
 import com.raldanex.shoppingguide.page.point.adapter.OrderListAdapter;
 import com.raldanex.shoppingguide.page.point.bean.OrderBean;
-import com.raldanex.shoppingguide.page.point.bean.ResponseOrder;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 
 import java.util.HashMap;
@@ -67,9 +67,9 @@ public class MyOrderSearchPresenter implements OrderSearchPresenter {
                 .getOrderList(ApiParams.build(params, view.getBaseActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseOrder<OrderBean>>() {
+                .subscribe(new Action1<ApiResponse<List<OrderBean>>>() {
                     @Override
-                    public void call(ResponseOrder<OrderBean> response) {
+                    public void call(ApiResponse<List<OrderBean>> response) {
                         view.getLoadingView().setVisibility(View.GONE);
                         List<OrderBean> list = response == null ? null : response.getData();
                         if (list == null || list.isEmpty()) {

@@ -5,12 +5,12 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app448721.R;
+import com.raldanex.shoppingguide.net.ApiResponse;
 import com.raldanex.shoppingguide.model.RushBuyRoundBean;
 import com.raldanex.shoppingguide.net.ApiClient;
 import com.raldanex.shoppingguide.net.ApiParams;
 import com.raldanex.shoppingguide.page.index.rushbuy.DdqFragmentView;
 import com.raldanex.shoppingguide.page.index.rushbuy.IndexDdqNewListFragment;
-import com.raldanex.shoppingguide.page.rushbuy.bean.ResponseRushBuyRound;
 import com.raldanex.shoppingguide.ui.widget.HackyViewPager;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 
@@ -40,9 +40,9 @@ public class DdqFragmentPresenterImpl implements DdqFragmentPresenter {
         ApiClient.create("http://mapi.example/")
                 .getRushBuyRounds(ApiParams.build(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseRushBuyRound>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ApiResponse<List<RushBuyRoundBean>>>() {
             @Override
-            public void call(ResponseRushBuyRound response) {
+            public void call(ApiResponse<List<RushBuyRoundBean>> response) {
                 if (view.getViewPager() != null) {
                     view.getLoadingLayout().setVisibility(View.GONE);
                     showRounds(response.getData() != null ? response.getData() : new ArrayList<RushBuyRoundBean>());

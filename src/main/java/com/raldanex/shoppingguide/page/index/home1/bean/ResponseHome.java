@@ -5,25 +5,9 @@ import com.raldanex.shoppingguide.model.db.Goods_Search_Hot_New;
 import java.util.List;
 
 /**
- * 首页接口返回: data 为 Tab 列表, 广告或用户状态
+ * 首页接口的 data: Tab 列表, 广告或用户状态
  */
-public class ResponseHome<T> {
-
-    private int status;
-    private String msg;
-    private T data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public T getData() {
-        return data;
-    }
+public class ResponseHome {
 
     /**
      * 首页 Tab 列表与热搜词

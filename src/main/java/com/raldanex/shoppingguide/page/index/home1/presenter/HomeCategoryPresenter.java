@@ -3,7 +3,6 @@ package com.raldanex.shoppingguide.page.index.home1.presenter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.raldanex.shoppingguide.adapter.holder.FooterViewHolder;
 import com.raldanex.shoppingguide.db.SqliteDataStore;
 import com.raldanex.shoppingguide.db.base.DataStore;
 import com.raldanex.shoppingguide.model.NormGoodsBean;
@@ -11,28 +10,24 @@ import com.raldanex.shoppingguide.model.db.Goods_List_Order_By;
 import com.raldanex.shoppingguide.model.db.Today_Classify;
 import com.raldanex.shoppingguide.net.ApiClient;
 import com.raldanex.shoppingguide.net.ApiParams;
+import com.raldanex.shoppingguide.net.ApiResponse;
 import com.raldanex.shoppingguide.page.index.home1.HomeListView;
 import com.raldanex.shoppingguide.page.index.home1.adapter.RecHomeCategoryListAdapter;
-import com.raldanex.shoppingguide.page.index.home1.bean.ResponseGoodsPage;
-import com.raldanex.shoppingguide.util.common.LogUtil;
+import com.raldanex.shoppingguide.page.index.home1.bean.GoodsPage;
 import com.raldanex.shoppingguide.util.intent.IntentNavigator;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * 首页分类商品列表: 按分类 id 与保存的排序分页加载商品
  */
-public class HomeCategoryPresenter implements IHomeCategoryPresenter {
+public class HomeCategoryPresenter extends GoodsPagePresenter<NormGoodsBean> implements IHomeCategoryPresenter {
 
     private static final int TYPE_FIRST_LOAD = 70002;
-    private static final int PAGE_SIZE = 6;
     /**
      * 分类头部与排序栏两行
      */
@@ -42,12 +37,8 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
     private final DataStore dataStore;
     private final List<NormGoodsBean> goods = new ArrayList<>();
     private RecHomeCategoryListAdapter adapter;
-    private FloatBtnScrollListener floatBtnListener;
     private Today_Classify todayClassify;
     private String orderBy = "default";
-    private int currentPage;
-    private boolean loading;
-    private boolean hasMore;
 
     public HomeCategoryPresenter(HomeListView view) {
         this.view = view;
@@ -142,72 +133,45 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
         requestData(type);
     }
 
-    private void loadPage(final int page) {
-        if (loading) {
-            return;
-        }
-        loading = true;
-        if (page > 1) {
-            adapter.setColumnCount(FooterViewHolder.STATUS_LOADING);
-        }
-        Map<String, Object> params = new HashMap<>();
+    @Override
+    Observable<ApiResponse<GoodsPage<NormGoodsBean>>> request(Map<String, Object> params) {
         params.put("", ApiParams.encode("home/category-goods"));
         params.put("cid", ApiParams.encode(view.getPageName()));
         params.put("sort", ApiParams.encode(orderBy));
-        params.put("page", ApiParams.encode("" + page));
-        params.put("size", ApiParams.encode("" + PAGE_SIZE));
-        ApiClient.create("http://mapi.example/")
-                .getHomeCategoryGoods(ApiParams.build(params, view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseGoodsPage<NormGoodsBean>>() {
-            @Override
-            public void call(ResponseGoodsPage<NormGoodsBean> response) {
-                if (response == null || response.getData() == null || response.getData().getList() == null) {
-                    onLoadFailed(page, null);
-                    return;
-                }
-                loading = false;
-                if (view.getRecyclerView() == null) {
-                    return;
-                }
-                showLoaded();
-                List<NormGoodsBean> list = response.getData().getList();
-                if (page == 1) {
-                    todayClassify.setPic(response.getData().getPic());
-                    goods.clear();
-                    goods.addAll(list);
-                    adapter.updateData(todayClassify, goods);
-                } else {
-                    adapter.appendGoods(list);
-                }
-                currentPage = page;
-                hasMore = goods.size() < response.getData().getTotal() && !list.isEmpty();
-                adapter.setColumnCount(hasMore ? FooterViewHolder.STATUS_LOADING : FooterViewHolder.STATUS_NO_MORE);
-                floatBtnListener.setTotal(response.getData().getTotal());
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                onLoadFailed(page, throwable);
-            }
-        });
+        return ApiClient.create("http://mapi.example/")
+                .getHomeCategoryGoods(ApiParams.build(params, view.getHostActivity()));
     }
 
-    private void onLoadFailed(int page, Throwable throwable) {
-        LogUtil.error("HomeCategoryPresenter-loadPage-" + page + "-->" + throwable);
-        loading = false;
-        if (view.getRecyclerView() == null) {
-            return;
-        }
-        showLoaded();
+    @Override
+    boolean isViewDestroyed() {
+        return view.getRecyclerView() == null;
+    }
+
+    @Override
+    void setFooterStatus(int status) {
+        adapter.setColumnCount(status);
+    }
+
+    @Override
+    void showError() {
+        view.getEmptyLayout().setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    int showPage(int page, GoodsPage<NormGoodsBean> data) {
         if (page == 1) {
-            view.getEmptyLayout().setVisibility(View.VISIBLE);
+            todayClassify.setPic(data.getPic());
+            goods.clear();
+            goods.addAll(data.getList());
+            adapter.updateData(todayClassify, goods);
         } else {
-            adapter.setColumnCount(FooterViewHolder.STATUS_LOAD_ERROR);
+            adapter.appendGoods(data.getList());
         }
+        return goods.size();
     }
 
-    private void showLoaded() {
+    @Override
+    void showLoaded() {
         view.getSwipeLayout().setRefreshing(false);
         view.getBottomLayout().setVisibility(View.GONE);
         view.getEmptyLayout().setVisibility(View.GONE);

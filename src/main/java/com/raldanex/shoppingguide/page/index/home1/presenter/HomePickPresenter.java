@@ -5,30 +5,23 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app448721.R;
-import com.raldanex.shoppingguide.adapter.holder.FooterViewHolder;
 import com.raldanex.shoppingguide.net.ApiClient;
 import com.raldanex.shoppingguide.net.ApiParams;
+import com.raldanex.shoppingguide.net.ApiResponse;
 import com.raldanex.shoppingguide.page.index.home1.HomeStaggeredView;
 import com.raldanex.shoppingguide.page.index.home1.adapter.HomePickGoodsAdapter;
-import com.raldanex.shoppingguide.page.index.home1.bean.ResponseGoodsPage;
+import com.raldanex.shoppingguide.page.index.home1.bean.GoodsPage;
 import com.raldanex.shoppingguide.page.index.nine.bean.NineNewListDataBean;
-import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.intent.IntentNavigator;
 
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * 今日上新: 分页加载两列商品, 下拉刷新, 浮动按钮, push 跳转
  */
-public class HomePickPresenter {
-
-    private static final int PAGE_SIZE = 6;
+public class HomePickPresenter extends GoodsPagePresenter<NineNewListDataBean> {
 
     /**
      * push 带来的跳转地址
@@ -37,11 +30,7 @@ public class HomePickPresenter {
 
     private final HomeStaggeredView view;
     private HomePickGoodsAdapter adapter;
-    private FloatBtnScrollListener floatBtnListener;
     private View netErrorLayout;
-    private int currentPage;
-    private boolean loading;
-    private boolean hasMore;
 
     public HomePickPresenter(HomeStaggeredView view) {
         this.view = view;
@@ -87,65 +76,48 @@ public class HomePickPresenter {
     /**
      * 加载第 page 页 (从 1 开始), 第一页替换列表, 之后的追加
      */
-    public void loadPage(final int page) {
-        if (loading || adapter == null) {
-            return;
+    @Override
+    public void loadPage(int page) {
+        if (adapter != null) {
+            super.loadPage(page);
         }
-        loading = true;
-        if (page > 1) {
-            adapter.setFooterStatus(FooterViewHolder.STATUS_LOADING);
-        }
-        Map<String, Object> params = new HashMap<>();
+    }
+
+    @Override
+    Observable<ApiResponse<GoodsPage<NineNewListDataBean>>> request(Map<String, Object> params) {
         params.put("", ApiParams.encode("home/pick-goods"));
-        params.put("page", ApiParams.encode("" + page));
-        params.put("size", ApiParams.encode("" + PAGE_SIZE));
-        ApiClient.create("http://mapi.example/")
-                .getHomePickGoods(ApiParams.build(params, view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseGoodsPage<NineNewListDataBean>>() {
-            @Override
-            public void call(ResponseGoodsPage<NineNewListDataBean> response) {
-                if (response == null || response.getData() == null || response.getData().getList() == null) {
-                    onLoadFailed(page, null);
-                    return;
-                }
-                loading = false;
-                stopRefreshing();
-                netErrorLayout.setVisibility(View.GONE);
-                List<NineNewListDataBean> list = response.getData().getList();
-                if (page == 1) {
-                    adapter.setGoodsList(list);
-                } else {
-                    adapter.appendGoodsList(list);
-                }
-                currentPage = page;
-                hasMore = adapter.getItemCount() - 1 < response.getData().getTotal() && !list.isEmpty();
-                adapter.setFooterStatus(hasMore ? FooterViewHolder.STATUS_LOADING : FooterViewHolder.STATUS_NO_MORE);
-                floatBtnListener.setTotal(response.getData().getTotal());
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                onLoadFailed(page, throwable);
-            }
-        });
+        return ApiClient.create("http://mapi.example/")
+                .getHomePickGoods(ApiParams.build(params, view.getHostActivity()));
     }
 
-    private void onLoadFailed(int page, Throwable throwable) {
-        LogUtil.error("HomePickPresenter-loadPage-" + page + "-->" + throwable);
-        loading = false;
-        if (view.getRecyclerView() == null) {
-            return;
-        }
-        stopRefreshing();
+    @Override
+    boolean isViewDestroyed() {
+        return view.getRecyclerView() == null;
+    }
+
+    @Override
+    void setFooterStatus(int status) {
+        adapter.setFooterStatus(status);
+    }
+
+    @Override
+    void showError() {
+        netErrorLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    int showPage(int page, GoodsPage<NineNewListDataBean> data) {
+        netErrorLayout.setVisibility(View.GONE);
         if (page == 1) {
-            netErrorLayout.setVisibility(View.VISIBLE);
+            adapter.setGoodsList(data.getList());
         } else {
-            adapter.setFooterStatus(FooterViewHolder.STATUS_LOAD_ERROR);
+            adapter.appendGoodsList(data.getList());
         }
+        return adapter.getItemCount() - 1;
     }
 
-    private void stopRefreshing() {
+    @Override
+    void showLoaded() {
         if (view.getSwipeLayout() != null) {
             view.getSwipeLayout().setRefreshing(false);
         }

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.dataoke.shoppingguide.app448721.R;
+import com.raldanex.shoppingguide.net.ApiResponse;
+import com.raldanex.shoppingguide.page.index.personal.bean.PointInfoBean;
 import com.raldanex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.raldanex.shoppingguide.net.ApiClient;
 import com.raldanex.shoppingguide.net.ApiParams;
@@ -21,7 +23,6 @@ import com.raldanex.shoppingguide.page.index.home1.HomeTabView;
 import com.raldanex.shoppingguide.page.index.home1.HomeWebColumnFragment;
 import com.raldanex.shoppingguide.page.index.home1.IndexHomeNewFragment;
 import com.raldanex.shoppingguide.page.index.home1.bean.ResponseHome;
-import com.raldanex.shoppingguide.page.index.personal.bean.ResponsePointInfo;
 import com.raldanex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.common.LoginStateUtil;
@@ -93,9 +94,9 @@ public class HomePresenter2 {
             }
         });
         request(ApiClient.create(BASE_URL).getHomeTabs(params("home/tabs")),
-                new Action1<ResponseHome<ResponseHome.TabList>>() {
+                new Action1<ApiResponse<ResponseHome.TabList>>() {
                     @Override
-                    public void call(ResponseHome<ResponseHome.TabList> response) {
+                    public void call(ApiResponse<ResponseHome.TabList> response) {
                         if (isViewGone()) {
                             return;
                         }
@@ -189,9 +190,9 @@ public class HomePresenter2 {
             return;
         }
         request(ApiClient.create(BASE_URL).getPointInfo(params("user/point")),
-                new Action1<ResponsePointInfo>() {
+                new Action1<ApiResponse<PointInfoBean>>() {
                     @Override
-                    public void call(ResponsePointInfo response) {
+                    public void call(ApiResponse<PointInfoBean> response) {
                         showSigned(response.getData() != null && response.getData().getIs_sign() == 1);
                     }
                 }, new Action1<Throwable>() {
@@ -220,9 +221,9 @@ public class HomePresenter2 {
             return;
         }
         request(ApiClient.create(BASE_URL).getMessageState(params("user/msg-state")),
-                new Action1<ResponseHome<ResponseHome.MsgState>>() {
+                new Action1<ApiResponse<ResponseHome.MsgState>>() {
                     @Override
-                    public void call(ResponseHome<ResponseHome.MsgState> response) {
+                    public void call(ApiResponse<ResponseHome.MsgState> response) {
                         showMessagePoint(response.getData() != null && response.getData().getUnread() > 0);
                     }
                 }, new Action1<Throwable>() {
@@ -250,9 +251,9 @@ public class HomePresenter2 {
             }
         });
         request(ApiClient.create(BASE_URL).getHomeAds(params("home/float-ad")),
-                new Action1<ResponseHome<List<ResponseHome.AdBean>>>() {
+                new Action1<ApiResponse<List<ResponseHome.AdBean>>>() {
                     @Override
-                    public void call(ResponseHome<List<ResponseHome.AdBean>> response) {
+                    public void call(ApiResponse<List<ResponseHome.AdBean>> response) {
                         if (isViewGone()) {
                             return;
                         }
@@ -277,9 +278,9 @@ public class HomePresenter2 {
      */
     public void loadBanner() {
         request(ApiClient.create(BASE_URL).getHomeAds(params("home/banner")),
-                new Action1<ResponseHome<List<ResponseHome.AdBean>>>() {
+                new Action1<ApiResponse<List<ResponseHome.AdBean>>>() {
                     @Override
-                    public void call(ResponseHome<List<ResponseHome.AdBean>> response) {
+                    public void call(ApiResponse<List<ResponseHome.AdBean>> response) {
                         View background = IndexHomeNewFragment.getBacBannerView();
                         List<ResponseHome.AdBean> banners = response.getData();
                         if (isViewGone() || background == null || banners == null || banners.isEmpty()) {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app448721.R;
+import com.raldanex.shoppingguide.adapter.ItemListAdapter;
 import com.raldanex.shoppingguide.page.index.nine.bean.NineNewNavigationBean;
 import com.raldanex.shoppingguide.util.intent.IntentNavigator;
 import com.raldanex.shoppingguide.util.picload.ImageLoader;
@@ -21,46 +22,30 @@ import java.util.List;
 /**
  * 9.9 顶部导航: 图片、标题、副标题 (带各自的文字色和背景渐变色), 点击按 jump 跳转
  */
-public class RecNineNewNavigationAdapter extends RecyclerView.Adapter<RecNineNewNavigationAdapter.NavigationVH> {
-
-    private final Activity activity;
-    private final List<NineNewNavigationBean> list;
+public class RecNineNewNavigationAdapter extends ItemListAdapter<NineNewNavigationBean, RecNineNewNavigationAdapter.NavigationVH> {
 
     public RecNineNewNavigationAdapter(Activity activity, List<NineNewNavigationBean> list) {
-        this.activity = activity;
-        this.list = list;
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
+        super(activity, list);
     }
 
     @Override
     public NavigationVH onCreateViewHolder(ViewGroup parent, int viewType) {
-        final NavigationVH holder = new NavigationVH(LayoutInflater.from(activity)
-                .inflate(R.layout.item_recycler_nine_new_navigation, parent, false));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (position < 0) {
-                    return;
-                }
-                NineNewNavigationBean bean = list.get(position);
-                if (bean.getJump() != null) {
-                    IntentNavigator.jump(activity, bean.getJump(), bean.getTitle());
-                } else {
-                    IntentNavigator.jump(activity, bean.getJump_type(), bean.getJump_value(), bean.getTitle());
-                }
-            }
-        });
-        return holder;
+        return clickable(new NavigationVH(LayoutInflater.from(activity)
+                .inflate(R.layout.item_recycler_nine_new_navigation, parent, false)));
+    }
+
+    @Override
+    protected void onItemClick(int position, NineNewNavigationBean bean) {
+        if (bean.getJump() != null) {
+            IntentNavigator.jump(activity, bean.getJump(), bean.getTitle());
+        } else {
+            IntentNavigator.jump(activity, bean.getJump_type(), bean.getJump_value(), bean.getTitle());
+        }
     }
 
     @Override
     public void onBindViewHolder(NavigationVH holder, int position) {
-        NineNewNavigationBean bean = list.get(position);
+        NineNewNavigationBean bean = itemList.get(position);
         ImageLoader.display(activity, bean.getImage(), holder.image);
         showText(holder.title, bean.getTitle(), bean.getTitle_color_start(), bean.getTitle_bg_start(), bean.getTitle_bg_end());
         showText(holder.subtitle, bean.getSubtitle(), bean.getSubtitle_color_start(), bean.getSubtitle_bg_start(), bean.getSubtitle_bg_end());

@@ -4,13 +4,13 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.raldanex.shoppingguide.net.ApiResponse;
 import com.raldanex.shoppingguide.adapter.NormGoodsListAdapter;
 import com.raldanex.shoppingguide.adapter.holder.FooterViewHolder;
 import com.raldanex.shoppingguide.net.ApiClient;
 import com.raldanex.shoppingguide.net.ApiParams;
 import com.raldanex.shoppingguide.page.index.nine.GatherGoodsListView;
 import com.raldanex.shoppingguide.page.index.nine.bean.NineGatherGoods;
-import com.raldanex.shoppingguide.page.index.nine.bean.NineResponse;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 
 import java.util.HashMap;
@@ -107,9 +107,9 @@ public class GatherGoodsListPresenter implements GatherGoodsPresenter {
                 .getNineGatherGoods(ApiParams.build(params, view.getActivityContext()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<NineResponse<NineGatherGoods>>() {
+                .subscribe(new Action1<ApiResponse<NineGatherGoods>>() {
                     @Override
-                    public void call(NineResponse<NineGatherGoods> response) {
+                    public void call(ApiResponse<NineGatherGoods> response) {
                         loading = false;
                         // 页面已关闭
                         if (view.getRecyclerView() == null) {

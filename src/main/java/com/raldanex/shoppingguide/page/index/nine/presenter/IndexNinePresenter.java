@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.raldanex.shoppingguide.net.ApiResponse;
 import com.raldanex.shoppingguide.net.ApiClient;
 import com.raldanex.shoppingguide.net.ApiParams;
 import com.raldanex.shoppingguide.page.index.nine.IndexNineView;
@@ -17,7 +18,6 @@ import com.raldanex.shoppingguide.page.index.nine.adapter.RecNineNewNavigationAd
 import com.raldanex.shoppingguide.page.index.nine.bean.NineNew;
 import com.raldanex.shoppingguide.page.index.nine.bean.NineNewNavigationBean;
 import com.raldanex.shoppingguide.page.index.nine.bean.NineNewTabBean;
-import com.raldanex.shoppingguide.page.index.nine.bean.NineResponse;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.intent.IntentNavigator;
 
@@ -68,9 +68,9 @@ public class IndexNinePresenter {
                 .getNineNew(ApiParams.build(params, view.getActivityContext()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<NineResponse<NineNew>>() {
+                .subscribe(new Action1<ApiResponse<NineNew>>() {
                     @Override
-                    public void call(NineResponse<NineNew> response) {
+                    public void call(ApiResponse<NineNew> response) {
                         showData(response.getData());
                     }
                 }, new Action1<Throwable>() {

@@ -7,14 +7,15 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.dataoke.shoppingguide.app448721.R;
+import com.raldanex.shoppingguide.net.ApiResponse;
+import com.raldanex.shoppingguide.page.index.personal.bean.PointInfoBean;
+import com.raldanex.shoppingguide.page.index.personal.bean.UserInfoBean;
 import com.raldanex.shoppingguide.net.ApiClient;
 import com.raldanex.shoppingguide.net.ApiParams;
 import com.raldanex.shoppingguide.page.index.aindex.IndexActivity;
 import com.raldanex.shoppingguide.page.index.personal.PersonalCenterView;
 import com.raldanex.shoppingguide.page.index.personal.adapter.PersonalModuleGridAdapter;
-import com.raldanex.shoppingguide.page.index.personal.bean.ResponsePointInfo;
 import com.raldanex.shoppingguide.page.index.personal.bean.ResponseToolModules;
-import com.raldanex.shoppingguide.page.index.personal.bean.ResponseUserInfo;
 import com.raldanex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.raldanex.shoppingguide.page.point.MyOrderActivity;
 import com.raldanex.shoppingguide.ui.widget.MyGridView;
@@ -74,9 +75,9 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter, Vie
         ApiClient.create("http://mapi.example/")
                 .getUserInfo(params("user/info", null))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseUserInfo>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ApiResponse<UserInfoBean>>() {
             @Override
-            public void call(ResponseUserInfo response) {
+            public void call(ApiResponse<UserInfoBean> response) {
                 view.getLoginRegister().setText(response.getData().getName());
                 ImageLoader.display(activity, response.getData().getAvatar(), view.getUserLogo());
             }
@@ -93,10 +94,10 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter, Vie
         ApiClient.create("http://mapi.example/")
                 .getPointInfo(params("user/point", null))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponsePointInfo>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ApiResponse<PointInfoBean>>() {
             @Override
-            public void call(ResponsePointInfo response) {
-                ResponsePointInfo.DataBean data = response.getData();
+            public void call(ApiResponse<PointInfoBean> response) {
+                PointInfoBean data = response.getData();
                 view.getPointNum().setText(data.getPoint());
                 view.getPointEstimateThisMonth().setText(data.getEstimate_this_month());
                 view.getPointEstimateToday().setText(data.getEstimate_today());
@@ -123,9 +124,9 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter, Vie
         ApiClient.create("http://mapi.example/")
                 .getToolModules(params("personal/modules", type))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseToolModules>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ApiResponse<List<ResponseToolModules.ModuleBean>>>() {
             @Override
-            public void call(ResponseToolModules response) {
+            public void call(ApiResponse<List<ResponseToolModules.ModuleBean>> response) {
                 final List<ResponseToolModules.ModuleBean> modules = response.getData();
                 if (modules == null || modules.isEmpty()) {
                     base.setVisibility(View.GONE);
