@@ -50,6 +50,9 @@ public class NineGatherListTest extends AppTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.relative_float_btn).getVisibility());
         assertEquals("6", ((TextView) list.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
 
+        // 下拉刷新在列表顶部进行
+        recycler.scrollToPosition(0);
+        waitFor(() -> !shownTexts(recycler).contains("没有更多了"));
         ((SwipeToLoadLayout) list.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         waitFor(() -> adapter.getGoodsCount() == 4);
 
