@@ -113,9 +113,6 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.linear_left_back:
-                finish();
-                break;
             case R.id.linear_my_order_to_search:
                 startActivity(new Intent(this, MyOrderSearchActivity.class));
                 break;
@@ -123,6 +120,7 @@ public class MyOrderActivity extends BaseActivity {
                 loadData();
                 break;
             default:
+                super.onClick(v);
                 break;
         }
     }

@@ -1,7 +1,6 @@
 package com.raldanex.shoppingguide.page.point;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app448721.R;
@@ -14,19 +13,12 @@ public class SignInActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_sign_in;
+        return R.layout.activity_title_bar_only;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_top_title)).setText(R.string.home_sign_in_title);
         findViewById(R.id.linear_left_back).setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.linear_left_back) {
-            finish();
-        }
     }
 }

@@ -159,10 +159,10 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareHostV
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.linear_left_back) {
-            finish();
-        } else if (v.getId() == R.id.btn_net_error_reload) {
+        if (v.getId() == R.id.btn_net_error_reload) {
             loadData();
+        } else {
+            super.onClick(v);
         }
     }
 

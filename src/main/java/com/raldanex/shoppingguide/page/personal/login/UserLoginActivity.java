@@ -48,13 +48,11 @@ public class UserLoginActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.linear_left_back:
-                finish();
-                break;
             case R.id.btn_login:
                 login();
                 break;
             default:
+                super.onClick(v);
                 break;
         }
     }

@@ -7,6 +7,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.dataoke.shoppingguide.app448721.R;
+
 /**
  * Activity 基类
  * <p>
@@ -72,7 +74,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void loadData() {
     }
 
+    /**
+     * 标题栏的返回键关闭页面; 子类处理自己的点击
+     */
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.linear_left_back) {
+            finish();
+        }
     }
 }
