@@ -47,6 +47,7 @@ public class SqliteDataStore implements DataStore {
             }
         } finally {
             cursor.close();
+            helper.close();
         }
         return rows;
     }
@@ -58,6 +59,7 @@ public class SqliteDataStore implements DataStore {
         if (changed == 0 && values.containsKey(COLUMN_GOODS_LIST)) {
             changed = db.insert(TABLE, null, values) == -1 ? 0 : 1;
         }
+        helper.close();
         return changed;
     }
 

@@ -48,7 +48,7 @@ public class NineGatherListTest extends AppTest {
         recycler.scrollToPosition(adapter.getItemCount() - 1);
         waitFor(() -> shownTexts(recycler).contains("没有更多了"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.relative_float_btn).getVisibility());
-        assertEquals("6", ((TextView) list.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+        assertEquals("/6", ((TextView) list.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
 
         // 下拉刷新在列表顶部进行
         recycler.scrollToPosition(0);

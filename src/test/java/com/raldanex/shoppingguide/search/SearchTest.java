@@ -43,6 +43,8 @@ public class SearchTest extends AppTest {
         EditText keyword = (EditText) search.findViewById(R.id.edt_search_keyword);
         assertEquals("零食大礼包", keyword.getText().toString());
 
+        // 连点两次: 只显示一份结果
+        search.findViewById(R.id.tv_search_do_search).performClick();
         search.findViewById(R.id.tv_search_do_search).performClick();
         RecyclerView list = (RecyclerView) search.findViewById(R.id.recycler_search_result);
         waitFor(() -> shownTexts(list).contains("零食大礼包 坚果组合"));

@@ -44,7 +44,6 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_top_title)).setText(R.string.order_title);
-        findViewById(R.id.linear_left_back).setOnClickListener(this);
         findViewById(R.id.linear_my_order_to_search).setOnClickListener(this);
         findViewById(R.id.btn_net_error_reload).setOnClickListener(this);
         viewPager = (HackyViewPager) findViewById(R.id.viewpager_my_order);

@@ -19,6 +19,5 @@ public class SignInActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_top_title)).setText(R.string.home_sign_in_title);
-        findViewById(R.id.linear_left_back).setOnClickListener(this);
     }
 }

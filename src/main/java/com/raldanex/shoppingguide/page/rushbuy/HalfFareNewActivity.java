@@ -99,7 +99,6 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareHostV
         relativeEmptyBase = (RelativeLayout) findViewById(R.id.relative_empty_base);
         String title = intent.getStringExtra("intent_title");
         ((TextView) findViewById(R.id.tv_top_title)).setText(TextUtils.isEmpty(title) ? getString(R.string.half_fare_title) : title);
-        findViewById(R.id.linear_left_back).setOnClickListener(this);
         btnErrorReload.setOnClickListener(this);
         pageFromStat = new LoadingStatusView();
         pageFromStat.setAction("jump");

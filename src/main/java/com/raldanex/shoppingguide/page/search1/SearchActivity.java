@@ -45,6 +45,10 @@ public class SearchActivity extends BaseActivity {
     private int page;
     private boolean loading;
     private boolean hasMore;
+    /**
+     * 第几次搜索: 之前搜索的结果晚到时丢弃 (连点搜索或换了关键词)
+     */
+    private int searchCount;
 
     @Override
     public int getLayoutId() {
@@ -57,7 +61,6 @@ public class SearchActivity extends BaseActivity {
         tvNone = findViewById(R.id.tv_search_none);
         linearLoading = findViewById(R.id.linear_loading);
         linearErrorReload = findViewById(R.id.linear_net_error_reload);
-        findViewById(R.id.linear_left_back).setOnClickListener(this);
         findViewById(R.id.tv_search_do_search).setOnClickListener(this);
         findViewById(R.id.btn_net_error_reload).setOnClickListener(this);
         edtKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -114,6 +117,7 @@ public class SearchActivity extends BaseActivity {
             return;
         }
         keyword = text;
+        searchCount++;
         tvNone.setVisibility(View.GONE);
         adapter.setGoodsList(null);
         adapter.setFooterStatus(FooterViewHolder.STATUS_HIDDEN, "");
@@ -122,6 +126,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void requestGoods(final int requestPage) {
+        final int search = searchCount;
         loading = true;
         linearErrorReload.setVisibility(View.GONE);
         if (requestPage > 1) {
@@ -138,6 +143,9 @@ public class SearchActivity extends BaseActivity {
                 .subscribe(new Action1<ApiResponse<List<SearchResultGoodsBean>>>() {
                     @Override
                     public void call(ApiResponse<List<SearchResultGoodsBean>> response) {
+                        if (search != searchCount) {
+                            return;
+                        }
                         List<SearchResultGoodsBean> list = response == null ? null : response.getData();
                         if (list == null) {
                             onFailed(requestPage);
@@ -159,7 +167,9 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("SearchActivity-HTTP_ERROR->" + throwable);
-                        onFailed(requestPage);
+                        if (search == searchCount) {
+                            onFailed(requestPage);
+                        }
                     }
                 });
     }
@@ -178,7 +188,7 @@ public class SearchActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linear_left_back:
-                finish();
+                super.onClick(v);
                 break;
             case R.id.tv_search_do_search:
             case R.id.btn_net_error_reload:

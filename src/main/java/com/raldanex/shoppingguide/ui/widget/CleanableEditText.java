@@ -16,17 +16,8 @@ public class CleanableEditText extends EditText {
 
     private Drawable clearDrawable;
 
-    public CleanableEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public CleanableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         // A right drawable given in XML is used as the clear icon; otherwise the framework's.
         clearDrawable = getCompoundDrawables()[2];
         if (clearDrawable == null) {

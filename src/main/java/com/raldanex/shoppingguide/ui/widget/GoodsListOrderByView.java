@@ -34,17 +34,8 @@ public class GoodsListOrderByView extends LinearLayout {
     private String orderTag = ORDER_TAGS[0];
     private OnOrderChangeListener onOrderChangeListener;
 
-    public GoodsListOrderByView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public GoodsListOrderByView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    private void init(Context context) {
         setOrientation(HORIZONTAL);
         int minHeight = Math.round(40 * context.getResources().getDisplayMetrics().density);
         setMinimumHeight(minHeight);

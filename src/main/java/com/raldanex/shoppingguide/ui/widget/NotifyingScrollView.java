@@ -19,10 +19,6 @@ public class NotifyingScrollView extends ScrollView {
 
     private OnScrollChangedListener onScrollChangedListener;
 
-    public NotifyingScrollView(Context context) {
-        super(context);
-    }
-
     public NotifyingScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

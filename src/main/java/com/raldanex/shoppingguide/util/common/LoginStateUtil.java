@@ -6,8 +6,7 @@ import android.text.TextUtils;
 
 /**
  * The signed-in user, kept in SharedPreferences: a sign-in screen stores it with
- * {@link #saveLogin}, {@link #logout} clears it, and a user counts as signed in while a token is
- * stored.
+ * {@link #saveLogin}, and a user counts as signed in while a token is stored.
  */
 public class LoginStateUtil {
 
@@ -38,16 +37,5 @@ public class LoginStateUtil {
      */
     public static String getToken(Context context) {
         return prefs(context).getString(KEY_TOKEN, "");
-    }
-
-    /**
-     * The stored user name, or "" when nobody is signed in.
-     */
-    public static String getUserName(Context context) {
-        return prefs(context).getString(KEY_USER_NAME, "");
-    }
-
-    public static void logout(Context context) {
-        prefs(context).edit().remove(KEY_TOKEN).remove(KEY_USER_NAME).apply();
     }
 }

@@ -45,7 +45,7 @@ public class IntentNavigator {
     }
 
     /**
-     * Opens the screen the app has for this kind of target; unknown kinds do nothing.
+     * Opens the screen the app has for this kind of target; unknown kinds, or no URL, do nothing.
      */
     public static void jump(Context context, int jumpType, String jumpValue, String title) {
         LogUtil.debug("IntentNavigator-jump-->" + jumpType + "_" + jumpValue);
@@ -53,6 +53,9 @@ public class IntentNavigator {
         switch (jumpType) {
             case JUMP_GOODS:
             case JUMP_WEB:
+                if (jumpValue == null) {
+                    return;
+                }
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(jumpValue));
                 break;
             case JUMP_SEARCH:

@@ -11,7 +11,6 @@ import android.view.View;
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
-    private final int listType;
     private final int space;
 
     /**
@@ -20,13 +19,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
      * @param spaceDp  the gap below each row, in dp
      */
     public SpaceItemDecoration(Context context, int listType, int spaceDp) {
-        this.listType = listType;
         float density = context.getResources().getDisplayMetrics().density;
         this.space = Math.round(spaceDp * density);
-    }
-
-    public int getListType() {
-        return listType;
     }
 
     @Override

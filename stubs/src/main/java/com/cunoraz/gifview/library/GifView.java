@@ -25,16 +25,8 @@ public class GifView extends View {
     private long movieStart;
     private Drawable drawable;
 
-    public GifView(Context context) {
-        this(context, null);
-    }
-
     public GifView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public GifView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     /** Shows the resource {@code resId} (a GIF plays in a loop). */

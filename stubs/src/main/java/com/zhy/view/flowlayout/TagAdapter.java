@@ -9,15 +9,8 @@ import java.util.List;
 /** Supplies one tag view per item to a {@link TagFlowLayout}. */
 public abstract class TagAdapter<T> {
 
-    /** How a TagFlowLayout hears of notifyDataChanged(). */
-    interface OnDataChangedListener {
-        void onChanged();
-    }
-
     private final List<T> data;
-    private OnDataChangedListener onDataChangedListener;
 
-    /** The list is kept, not copied: change it, then call {@link #notifyDataChanged()}. */
     public TagAdapter(List<T> data) {
         this.data = data;
     }
@@ -31,17 +24,6 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
-
-    /** Makes the TagFlowLayout that shows this adapter rebuild its tags. */
-    public void notifyDataChanged() {
-        if (onDataChangedListener != null) {
-            onDataChangedListener.onChanged();
-        }
-    }
-
-    void setOnDataChangedListener(OnDataChangedListener listener) {
-        onDataChangedListener = listener;
-    }
 
     View createView(FlowLayout parent, int position) {
         return getView(parent, position, getItem(position));

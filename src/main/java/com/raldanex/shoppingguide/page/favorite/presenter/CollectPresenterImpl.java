@@ -127,7 +127,9 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ApiResponse<CollectListBean>>() {
             @Override
             public void call(ApiResponse<CollectListBean> response) {
-                loadFinished();
+                if (!loadFinished()) {
+                    return;
+                }
                 CollectListBean data = response.getData();
                 view.getErrorReloadLayout().setVisibility(View.GONE);
                 showCounts(data.getAll_num(), data.getInvalid_num());
@@ -139,16 +141,24 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
             @Override
             public void call(Throwable throwable) {
                 LogUtil.error("CollectPresenterImpl-request-->" + throwable);
-                loadFinished();
-                view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                if (loadFinished()) {
+                    view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                }
             }
         });
     }
 
-    private void loadFinished() {
+    /**
+     * 结束加载状态; 视图已销毁 (页面已关闭) 时返回 false
+     */
+    private boolean loadFinished() {
         loading = false;
+        if (view.getLoadingLayout() == null) {
+            return false;
+        }
         view.getLoadingLayout().setVisibility(View.GONE);
         view.getSwipeToLoadLayout().setRefreshing(false);
+        return true;
     }
 
     private void showCounts(int allNum, int invalidNum) {

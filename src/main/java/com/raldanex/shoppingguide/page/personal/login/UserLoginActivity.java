@@ -39,7 +39,6 @@ public class UserLoginActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_top_title)).setText(R.string.login_title);
-        findViewById(R.id.linear_left_back).setOnClickListener(this);
         findViewById(R.id.btn_login).setOnClickListener(this);
         edtName = (EditText) findViewById(R.id.edt_login_name);
         edtPassword = (EditText) findViewById(R.id.edt_login_password);

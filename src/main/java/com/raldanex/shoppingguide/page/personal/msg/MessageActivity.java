@@ -19,6 +19,5 @@ public class MessageActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_top_title)).setText(R.string.home_message_title);
-        findViewById(R.id.linear_left_back).setOnClickListener(this);
     }
 }

@@ -19,6 +19,5 @@ public class UserSettingNewActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_top_title)).setText(R.string.setting_title);
-        findViewById(R.id.linear_left_back).setOnClickListener(this);
     }
 }

@@ -70,6 +70,9 @@ public class MyOrderSearchPresenter implements OrderSearchPresenter {
                 .subscribe(new Action1<ApiResponse<List<OrderBean>>>() {
                     @Override
                     public void call(ApiResponse<List<OrderBean>> response) {
+                        if (view.getLoadingView() == null) {
+                            return; // 页面已关闭
+                        }
                         view.getLoadingView().setVisibility(View.GONE);
                         List<OrderBean> list = response == null ? null : response.getData();
                         if (list == null || list.isEmpty()) {
@@ -82,6 +85,9 @@ public class MyOrderSearchPresenter implements OrderSearchPresenter {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("MyOrderSearchPresenter-HTTP_ERROR->" + throwable);
+                        if (view.getLoadingView() == null) {
+                            return;
+                        }
                         view.getLoadingView().setVisibility(View.GONE);
                         Toast.makeText(view.getBaseActivity(), "查询失败, 请检查网络", Toast.LENGTH_SHORT).show();
                     }

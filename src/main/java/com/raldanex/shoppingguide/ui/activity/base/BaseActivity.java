@@ -10,22 +10,14 @@ import butterknife.ButterKnife;
 import com.dataoke.shoppingguide.app448721.R;
 
 /**
- * Activity 基类
- * <p>
- * onCreate 依次: setContentView(getLayoutId()) -> ButterKnife 绑定 -> 读取 Intent (intent, initIntentTag)
- * -> initPresenter -> initView -> loadData。
- * 子类把 this 作为 View.OnClickListener 传给控件, 在 onClick 中处理点击。
+ * Activity 基类: setContentView(getLayoutId()) -> ButterKnife 绑定 -> 读取 Intent (intent, initIntentTag)
+ * -> initPresenter -> initView -> loadData。子类把 this 作为 View.OnClickListener 传给控件。
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
-    /**
-     * 启动本页面的 Intent
-     */
     protected Intent intent;
 
-    /**
-     * 由 initIntentTag 根据 intent 设置的页面标识
-     */
+    // 由 initIntentTag 根据 intent 设置的页面标识
     protected String intentTag = "";
 
     @Override
@@ -33,6 +25,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
+        View back = findViewById(R.id.linear_left_back);
+        if (back != null) {
+            back.setOnClickListener(this);
+        }
         intent = getIntent();
         initIntentTag();
         initPresenter();
@@ -46,31 +42,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ButterKnife.unbind(this);
     }
 
-    /**
-     * 布局资源 id
-     */
     public abstract int getLayoutId();
 
-    /**
-     * 根据 intent 设置 intentTag, 在 initPresenter 之前调用
-     */
     protected void initIntentTag() {
     }
 
-    /**
-     * 创建 Presenter, 在 initView 之前调用
-     */
     public void initPresenter() {
     }
 
-    /**
-     * 初始化视图, ButterKnife 已绑定, intent 与 Presenter 已就绪
-     */
     protected abstract void initView(Bundle savedInstanceState);
 
-    /**
-     * 加载数据, 在 initView 之后调用
-     */
     protected void loadData() {
     }
 

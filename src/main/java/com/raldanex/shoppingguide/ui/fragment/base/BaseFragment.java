@@ -12,41 +12,24 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 /**
- * 懒加载 Fragment 基类
- * <p>
- * onCreateView 依次调用: createRootView (子类给 rootView 赋值) -> ButterKnife 绑定 rootView
- * -> initPresenter -> initViews -> 标记 isPrepared 并调用 loadData (若 initViews 尚未自行处理)
- * -> 若此时可见, 调用 onFirstVisible (仅一次) 与 onVisible。
- * <p>
- * 可见状态同时跟随 setUserVisibleHint (ViewPager 中的页面) 与 onHiddenChanged (hide/show 切换的页面):
- * 视图准备好之后, 变为可见时调用 onFirstVisible (仅一次)、onVisible、loadData, 变为不可见时调用 onInvisible。
- * 视图尚未创建时只记录状态, 等 onCreateView 结束时再分发。
+ * 懒加载 Fragment 基类. onCreateView: createRootView -> ButterKnife 绑定 -> initPresenter -> initViews
+ * -> loadData (若 initViews 未自行置 isPrepared) -> 可见时 onFirstVisible (仅一次) 与 onVisible。
+ * 可见状态跟随 setUserVisibleHint (ViewPager) 与 onHiddenChanged (hide/show); 视图准备好后变为可见时
+ * 调用 onFirstVisible/onVisible/loadData, 变为不可见时调用 onInvisible。
  */
 public abstract class BaseFragment extends Fragment {
 
-    /**
-     * 根视图, 由 createRootView 赋值
-     */
     protected View rootView;
 
-    /**
-     * 宿主 Activity, 在 onAttach 中保存
-     */
     protected Activity activity;
 
-    /**
-     * 当前是否对用户可见 (getUserVisibleHint() 且未被 hide)
-     */
+    // getUserVisibleHint() 且未被 hide
     protected boolean isVisibleToUser;
 
-    /**
-     * 视图是否已创建、绑定并初始化; onDestroyView 后重置为 false
-     */
+    // 视图已创建并初始化; onDestroyView 后为 false
     protected boolean isPrepared;
 
-    /**
-     * 在第一次可见 (onFirstVisible) 分发之前为 true, 之后为 false
-     */
+    // onFirstVisible 分发之后为 false
     protected boolean isFirstLoad = true;
 
     @Override
@@ -126,63 +109,37 @@ public abstract class BaseFragment extends Fragment {
         onVisible();
     }
 
-    /**
-     * 宿主 Activity, onAttach 之前为 null
-     */
     public Activity getHostActivity() {
         return activity;
     }
 
-    /**
-     * 创建根视图, 必须给 rootView 赋值
-     */
+    // 必须给 rootView 赋值
     protected abstract void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-    /**
-     * 读取 getArguments(), 在 onCreate 中调用
-     */
+    // onCreate 中读取 getArguments()
     protected void initArguments() {
     }
 
-    /**
-     * 创建 Presenter, 在 initViews 之前调用
-     */
     public void initPresenter() {
     }
 
-    /**
-     * 初始化视图, ButterKnife 已绑定
-     */
     protected void initViews() {
     }
 
-    /**
-     * 加载数据: 视图准备好之后以及每次变为可见时调用, 子类自行检查 isVisibleToUser 与 isPrepared
-     */
+    // 视图准备好之后以及每次变为可见时调用, 子类自行检查 isVisibleToUser 与 isPrepared
     protected void loadData() {
     }
 
-    /**
-     * 第一次对用户可见 (每个实例一次), 在 onVisible 之前调用
-     */
     protected void onFirstVisible() {
     }
 
-    /**
-     * 对用户可见
-     */
     protected void onVisible() {
     }
 
-    /**
-     * 对用户不可见
-     */
     protected void onInvisible() {
     }
 
-    /**
-     * 首页把 push 等新的 Intent 交给当前 Fragment
-     */
+    // 首页把 push 等新的 Intent 交给当前 Fragment
     public void onNewIntent(Intent intent) {
     }
 }

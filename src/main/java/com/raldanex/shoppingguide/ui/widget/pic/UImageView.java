@@ -17,10 +17,6 @@ public class UImageView extends ImageView {
     private final Path clipPath = new Path();
     private final RectF bounds = new RectF();
 
-    public UImageView(Context context) {
-        super(context);
-    }
-
     public UImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,22 +13,13 @@ import android.view.ViewConfiguration;
  */
 public class BetterRecyclerView extends RecyclerView {
 
-    private int touchSlop;
+    private final int touchSlop;
     private int scrollPointerId = -1;
     private int initialTouchX;
     private int initialTouchY;
 
-    public BetterRecyclerView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public BetterRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    private void init(Context context) {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 

@@ -3,10 +3,8 @@ package com.raldanex.shoppingguide.ui.widget.recycler;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
-import android.database.DataSetObserver;
 import android.graphics.Typeface;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -42,40 +40,13 @@ public class RecyclerIndicatorView extends RecyclerView {
     private final int minItemWidth;
 
     private ViewPager viewPager;
-    private PagerAdapter observedAdapter;
-    private int selectedPosition = 0;
-
-    private final DataSetObserver pagerDataObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            refresh();
-        }
-
-        @Override
-        public void onInvalidated() {
-            refresh();
-        }
-    };
 
     private final ViewPager.SimpleOnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
-            select(position);
-        }
-    };
-
-    private final ViewPager.OnAdapterChangeListener adapterChangeListener = new ViewPager.OnAdapterChangeListener() {
-        @Override
-        public void onAdapterChanged(@NonNull ViewPager pager, @Nullable PagerAdapter oldAdapter,
-                                     @Nullable PagerAdapter newAdapter) {
-            observe(newAdapter);
             refresh();
         }
     };
-
-    public RecyclerIndicatorView(Context context) {
-        this(context, null);
-    }
 
     public RecyclerIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -97,61 +68,31 @@ public class RecyclerIndicatorView extends RecyclerView {
     }
 
     /**
-     * Shows one indicator per page of the pager's adapter (rebuilt when the adapter or its data
-     * changes), marks the pager's current page, follows its selection, and selects a page when its
-     * indicator is clicked.
+     * Shows one indicator per page of the pager's adapter (callers set the adapter first and call
+     * this again after setting a new one), marks the pager's current page, follows its selection,
+     * and selects a page when its indicator is clicked.
      */
     public void setupWithViewPager(ViewPager pager) {
         if (viewPager != null) {
             viewPager.removeOnPageChangeListener(pageListener);
-            viewPager.removeOnAdapterChangeListener(adapterChangeListener);
         }
         viewPager = pager;
-        if (pager != null) {
-            pager.addOnPageChangeListener(pageListener);
-            pager.addOnAdapterChangeListener(adapterChangeListener);
-            observe(pager.getAdapter());
-        } else {
-            observe(null);
-        }
+        pager.addOnPageChangeListener(pageListener);
         refresh();
-    }
-
-    private void observe(PagerAdapter adapter) {
-        if (observedAdapter == adapter) {
-            return;
-        }
-        if (observedAdapter != null) {
-            observedAdapter.unregisterDataSetObserver(pagerDataObserver);
-        }
-        observedAdapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(pagerDataObserver);
-        }
     }
 
     private PagerAdapter pagerAdapter() {
         return viewPager != null ? viewPager.getAdapter() : null;
     }
 
+    private int selectedPosition() {
+        return viewPager != null ? viewPager.getCurrentItem() : 0;
+    }
+
     private void refresh() {
-        selectedPosition = viewPager != null ? viewPager.getCurrentItem() : 0;
         indicatorAdapter.notifyDataSetChanged();
-        scrollToSelected();
-    }
-
-    private void select(int position) {
-        int old = selectedPosition;
-        selectedPosition = position;
-        indicatorAdapter.notifyItemChanged(old);
-        indicatorAdapter.notifyItemChanged(position);
-        scrollToSelected();
-    }
-
-    private void scrollToSelected() {
-        int itemWidth = itemWidth();
-        int offset = getWidth() > 0 ? (getWidth() - itemWidth) / 2 : 0;
-        layoutManager.scrollToPositionWithOffset(selectedPosition, Math.max(0, offset));
+        int offset = getWidth() > 0 ? (getWidth() - itemWidth()) / 2 : 0;
+        layoutManager.scrollToPositionWithOffset(selectedPosition(), Math.max(0, offset));
     }
 
     private int itemWidth() {
@@ -202,7 +143,7 @@ public class RecyclerIndicatorView extends RecyclerView {
             PagerAdapter adapter = pagerAdapter();
             CharSequence title = adapter != null ? adapter.getPageTitle(position) : null;
             item.setText(title != null ? title : "");
-            boolean selected = position == selectedPosition;
+            boolean selected = position == selectedPosition();
             item.setSelected(selected);
             item.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
             ViewGroup.LayoutParams lp = item.getLayoutParams();

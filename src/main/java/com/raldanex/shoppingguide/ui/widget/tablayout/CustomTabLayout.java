@@ -3,11 +3,8 @@ package com.raldanex.shoppingguide.ui.widget.tablayout;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
-import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -46,22 +43,9 @@ public class CustomTabLayout extends HorizontalScrollView {
     private int scrollOffset = 0;
 
     private ViewPager viewPager;
-    private PagerAdapter observedAdapter;
     private int currentPosition = 0;
     private float currentPositionOffset = 0f;
     private int pagerScrollState = ViewPager.SCROLL_STATE_IDLE;
-
-    private final DataSetObserver adapterObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            populateTabs();
-        }
-
-        @Override
-        public void onInvalidated() {
-            populateTabs();
-        }
-    };
 
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
@@ -88,19 +72,6 @@ public class CustomTabLayout extends HorizontalScrollView {
             pagerScrollState = state;
         }
     };
-
-    private final ViewPager.OnAdapterChangeListener adapterChangeListener = new ViewPager.OnAdapterChangeListener() {
-        @Override
-        public void onAdapterChanged(@NonNull ViewPager pager, @Nullable PagerAdapter oldAdapter,
-                                     @Nullable PagerAdapter newAdapter) {
-            observeAdapter(newAdapter);
-            populateTabs();
-        }
-    };
-
-    public CustomTabLayout(Context context) {
-        this(context, null);
-    }
 
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -131,24 +102,16 @@ public class CustomTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * Builds one tab per page of the pager's adapter (and rebuilds them when the adapter or its data
-     * changes), follows the pager's scrolling and selection, and selects a page when its tab is
-     * clicked.
+     * Builds one tab per page of the pager's adapter (callers set the adapter first and call this
+     * again after setting a new one), follows the pager's scrolling and selection, and selects a
+     * page when its tab is clicked.
      */
     public void setupWithViewPager(ViewPager pager) {
         if (viewPager != null) {
             viewPager.removeOnPageChangeListener(pageListener);
-            viewPager.removeOnAdapterChangeListener(adapterChangeListener);
         }
         viewPager = pager;
-        if (pager == null) {
-            observeAdapter(null);
-            populateTabs();
-            return;
-        }
         pager.addOnPageChangeListener(pageListener);
-        pager.addOnAdapterChangeListener(adapterChangeListener);
-        observeAdapter(pager.getAdapter());
         populateTabs();
     }
 
@@ -170,22 +133,9 @@ public class CustomTabLayout extends HorizontalScrollView {
         scrollToTab(currentPosition, currentPositionOffset);
     }
 
-    private void observeAdapter(PagerAdapter adapter) {
-        if (observedAdapter == adapter) {
-            return;
-        }
-        if (observedAdapter != null) {
-            observedAdapter.unregisterDataSetObserver(adapterObserver);
-        }
-        observedAdapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(adapterObserver);
-        }
-    }
-
     private void populateTabs() {
         tabStrip.removeAllViews();
-        PagerAdapter adapter = viewPager != null ? viewPager.getAdapter() : null;
+        PagerAdapter adapter = viewPager.getAdapter();
         if (adapter == null) {
             invalidate();
             return;
@@ -203,9 +153,7 @@ public class CustomTabLayout extends HorizontalScrollView {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (viewPager != null) {
-                        viewPager.setCurrentItem(position);
-                    }
+                    viewPager.setCurrentItem(position);
                 }
             });
             tabStrip.addView(tab, new LinearLayout.LayoutParams(

@@ -57,19 +57,14 @@ public class ResponseHome {
     }
 
     /**
-     * 浮动广告 (image, url) 或头部 banner (bg_color 为头部背景色)
+     * 浮动广告 (image) 或头部 banner (bg_color 为头部背景色)
      */
     public static class AdBean {
         private String image;
-        private String url;
         private String bg_color;
 
         public String getImage() {
             return image;
-        }
-
-        public String getUrl() {
-            return url;
         }
 
         public String getBg_color() {

@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * 首页列表的浮动按钮 (IndexHomeNewFragment 所有): 滑过前几行后显示, 滑动中显示 当前/总数,
- * 停下显示回到顶部, 点击回到第一个
+ * 列表的浮动按钮 (首页各列表共用 IndexHomeNewFragment 的, 聚合商品列表用自己的): 第一行滑出后显示,
+ * 滑动中显示 当前/总数, 停下显示回到顶部, 点击回到第一个
  */
-class FloatBtnScrollListener extends RecyclerView.OnScrollListener {
+public class FloatBtnScrollListener extends RecyclerView.OnScrollListener {
 
-    private static final int SHOW_AFTER_POSITION = 4;
+    private static final int SHOW_AFTER_POSITION = 1;
 
     private final RelativeLayout floatBtn;
     private final LinearLayout numLayout;
@@ -22,8 +22,8 @@ class FloatBtnScrollListener extends RecyclerView.OnScrollListener {
     private final int headerCount;
     private int total;
 
-    FloatBtnScrollListener(RelativeLayout floatBtn, LinearLayout numLayout, TextView currentView,
-                           TextView totalView, LinearLayout toTopLayout, int headerCount) {
+    public FloatBtnScrollListener(RelativeLayout floatBtn, LinearLayout numLayout, TextView currentView,
+                                  TextView totalView, LinearLayout toTopLayout, int headerCount) {
         this.floatBtn = floatBtn;
         this.numLayout = numLayout;
         this.currentView = currentView;
@@ -32,7 +32,7 @@ class FloatBtnScrollListener extends RecyclerView.OnScrollListener {
         this.headerCount = headerCount;
     }
 
-    void setTotal(int total) {
+    public void setTotal(int total) {
         this.total = total;
     }
 

@@ -25,6 +25,8 @@ abstract class GoodsPagePresenter<T> {
     int currentPage;
     boolean loading;
     boolean hasMore;
+    // 最近一次请求的序号: 之后又发了请求 (刷新或换了排序) 时, 先前请求的结果作废
+    private int lastRequest;
 
     // 加上路由等参数请求一页 (params 已有 page 与 size)
     abstract Observable<ApiResponse<GoodsPage<T>>> request(Map<String, Object> params);
@@ -46,6 +48,7 @@ abstract class GoodsPagePresenter<T> {
             return;
         }
         loading = true;
+        final int request = ++lastRequest;
         if (page > 1) {
             setFooterStatus(FooterViewHolder.STATUS_LOADING);
         }
@@ -56,6 +59,9 @@ abstract class GoodsPagePresenter<T> {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ApiResponse<GoodsPage<T>>>() {
             @Override
             public void call(ApiResponse<GoodsPage<T>> response) {
+                if (request != lastRequest) {
+                    return;
+                }
                 GoodsPage<T> data = response == null ? null : response.getData();
                 if (data == null || data.getList() == null) {
                     onLoadFailed(page, null);
@@ -75,7 +81,9 @@ abstract class GoodsPagePresenter<T> {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                onLoadFailed(page, throwable);
+                if (request == lastRequest) {
+                    onLoadFailed(page, throwable);
+                }
             }
         });
     }

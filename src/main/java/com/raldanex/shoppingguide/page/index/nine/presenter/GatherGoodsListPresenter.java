@@ -9,6 +9,7 @@ import com.raldanex.shoppingguide.adapter.NormGoodsListAdapter;
 import com.raldanex.shoppingguide.adapter.holder.FooterViewHolder;
 import com.raldanex.shoppingguide.net.ApiClient;
 import com.raldanex.shoppingguide.net.ApiParams;
+import com.raldanex.shoppingguide.page.index.home1.presenter.FloatBtnScrollListener;
 import com.raldanex.shoppingguide.page.index.nine.GatherGoodsListView;
 import com.raldanex.shoppingguide.page.index.nine.bean.NineGatherGoods;
 import com.raldanex.shoppingguide.util.common.LogUtil;
@@ -30,6 +31,7 @@ public class GatherGoodsListPresenter implements GatherGoodsPresenter {
     private final GatherGoodsListView view;
     private NormGoodsListAdapter adapter;
     private LinearLayoutManager layoutManager;
+    private FloatBtnScrollListener floatBtnListener;
     private int page = 1;
     private int total;
     private boolean loading;
@@ -45,27 +47,16 @@ public class GatherGoodsListPresenter implements GatherGoodsPresenter {
         RecyclerView recycler = view.getRecyclerView();
         recycler.setLayoutManager(layoutManager);
         recycler.setAdapter(adapter);
+        floatBtnListener = new FloatBtnScrollListener(view.getFloatBtnLayout(), view.getFloatNumLayout(),
+                view.getCurrentNumView(), view.getTotalNumView(), view.getToTopLayout(), 0);
+        recycler.addOnScrollListener(floatBtnListener);
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int last = layoutManager.findLastVisibleItemPosition();
                 // 滑到末尾的 footer 时加载下一页
-                if (!loading && adapter.getGoodsCount() < total && last >= adapter.getGoodsCount()) {
+                if (!loading && adapter.getGoodsCount() < total && layoutManager.findLastVisibleItemPosition() >= adapter.getGoodsCount()) {
                     requestData(TYPE_MORE);
                 }
-                showFloatBtn(recyclerView.getScrollState(), Math.min(last + 1, adapter.getGoodsCount()));
-            }
-
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                showFloatBtn(newState, Math.min(layoutManager.findLastVisibleItemPosition() + 1, adapter.getGoodsCount()));
-            }
-        });
-        view.getToTopLayout().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                view.getRecyclerView().scrollToPosition(0);
-                view.getFloatBtnLayout().setVisibility(View.GONE);
             }
         });
         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
@@ -74,19 +65,6 @@ public class GatherGoodsListPresenter implements GatherGoodsPresenter {
                 requestData(70002);
             }
         });
-    }
-
-    /**
-     * 滑动中显示 当前/总数, 停下后显示回到顶部; 第一屏内不显示
-     */
-    private void showFloatBtn(int scrollState, int current) {
-        boolean scrolled = layoutManager.findFirstVisibleItemPosition() > 0;
-        view.getFloatBtnLayout().setVisibility(scrolled ? View.VISIBLE : View.GONE);
-        boolean idle = scrollState == RecyclerView.SCROLL_STATE_IDLE;
-        view.getFloatNumLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
-        view.getToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
-        view.getCurrentNumView().setText(String.valueOf(current));
-        view.getTotalNumView().setText(String.valueOf(total));
     }
 
     @Override
@@ -120,6 +98,7 @@ public class GatherGoodsListPresenter implements GatherGoodsPresenter {
                         NineGatherGoods data = response.getData();
                         page = requestPage;
                         total = data.getTotal();
+                        floatBtnListener.setTotal(total);
                         if (requestPage == 1) {
                             adapter.setGoodsList(data.getList());
                         } else {

@@ -77,29 +77,31 @@ public class IndexNinePresenter {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("IndexNinePresenter-requestData-->" + throwable);
-                        if (view.getViewPager() == null) {
-                            return;
-                        }
-                        view.getLoadingLayout().setVisibility(View.GONE);
-                        view.getSwipeToLoadLayout().setRefreshing(false);
-                        view.getErrorLayout().setVisibility(View.VISIBLE);
+                        showData(null);
                     }
                 });
     }
 
+    /**
+     * data 为 null (请求失败或服务器没给数据) 时显示网络错误条
+     */
     private void showData(NineNew data) {
         if (view.getViewPager() == null) {
             return;
         }
         view.getLoadingLayout().setVisibility(View.GONE);
         view.getSwipeToLoadLayout().setRefreshing(false);
-        List<NineNewNavigationBean> navigation = data != null && data.getNavigation() != null
+        if (data == null) {
+            view.getErrorLayout().setVisibility(View.VISIBLE);
+            return;
+        }
+        List<NineNewNavigationBean> navigation = data.getNavigation() != null
                 ? data.getNavigation() : new ArrayList<NineNewNavigationBean>();
         RecyclerView recycler = view.getRecyclerNavigation();
         recycler.setLayoutManager(new GridLayoutManager(view.getActivityContext(), Math.max(1, navigation.size())));
         recycler.setAdapter(new RecNineNewNavigationAdapter(view.getActivityContext(), navigation));
 
-        tabs = data != null && data.getCategory() != null ? data.getCategory() : new ArrayList<NineNewTabBean>();
+        tabs = data.getCategory() != null ? data.getCategory() : new ArrayList<NineNewTabBean>();
         ViewPager pager = view.getViewPager();
         int current = pager.getCurrentItem();
         // 新的 adapter 让每页重新请求自己的模块

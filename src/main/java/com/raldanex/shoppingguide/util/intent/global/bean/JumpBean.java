@@ -14,15 +14,7 @@ public class JumpBean implements Serializable {
         return jump_type;
     }
 
-    public void setJump_type(int jump_type) {
-        this.jump_type = jump_type;
-    }
-
     public String getJump_value() {
         return jump_value;
-    }
-
-    public void setJump_value(String jump_value) {
-        this.jump_value = jump_value;
     }
 }
