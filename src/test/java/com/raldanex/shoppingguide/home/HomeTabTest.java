@@ -150,20 +150,4 @@ public class HomeTabTest extends AppTest {
         View tabs = activity.findViewById(R.id.index_home_custom_tab);
         waitFor(() -> !errorBar.isShown() && shownTexts(tabs).contains("专题"));
     }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -26,9 +26,9 @@ public class NineGatherListTest extends AppTest {
     private NineGatherGoodsListActivity openFromTitleModule() throws Exception {
         IndexActivity index = startIndex();
         Fragment nine = NineTabTest.openNineTab(index);
-        NineTabTest.findText(nine.getView().findViewById(R.id.tab), "女装").performClick();
+        findText(nine.getView().findViewById(R.id.tab), "女装").performClick();
         View page = NineTabTest.currentPage(nine).getView();
-        ((View) NineTabTest.findText(page, "女装9.9专区").getParent()).performClick();
+        ((View) findText(page, "女装9.9专区").getParent()).performClick();
         Intent intent = shadowOf(index).getNextStartedActivity();
         return Robolectric.buildActivity(NineGatherGoodsListActivity.class, intent).setup().get();
     }

@@ -49,22 +49,6 @@ public class NineTabTest extends AppTest {
         return shownPage(nine);
     }
 
-    /** The shown view under root whose text is text. */
-    static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsNavigationTabsAndTheSecondTabsModulesAndRefreshes() throws Exception {
         Fragment nine = openNineTab(startIndex());

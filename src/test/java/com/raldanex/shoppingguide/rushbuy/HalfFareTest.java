@@ -7,13 +7,13 @@ import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app448721.R;
 import com.raldanex.shoppingguide.AppTest;
 import com.raldanex.shoppingguide.page.index.aindex.IndexActivity;
 import com.raldanex.shoppingguide.page.rushbuy.HalfFareNewActivity;
-import com.raldanex.shoppingguide.util.intent.IntentNavigator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,12 +22,20 @@ import java.util.Arrays;
 
 public class HalfFareTest extends AppTest {
 
-    private HalfFareNewActivity openHalfFare() {
+    /** The personal centre's activity module of the half-fare kind (its second item) opens the page. */
+    private Intent halfFareJump() throws Exception {
         IndexActivity index = startIndex();
-        IntentNavigator.jump(index, IntentNavigator.JUMP_HALF_FARE, "half_fare", "今日半价");
+        index.selectTab(IndexActivity.TAB_PERSONAL);
+        GridView grid = (GridView) index.findViewById(R.id.grid_personal_center_activity);
+        waitFor(() -> shownTexts(grid).contains("今日半价"));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
         Intent intent = shadowOf(index).getNextStartedActivity();
         assertEquals(HalfFareNewActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(HalfFareNewActivity.class, intent).setup().get();
+        return intent;
+    }
+
+    private HalfFareNewActivity openHalfFare() throws Exception {
+        return Robolectric.buildActivity(HalfFareNewActivity.class, halfFareJump()).setup().get();
     }
 
     @Test
@@ -47,8 +55,9 @@ public class HalfFareTest extends AppTest {
 
     @Test
     public void failedRequestShowsRetryWhichLoadsAgain() throws Exception {
+        Intent jump = halfFareJump();
         server.setFailing(true);
-        HalfFareNewActivity activity = openHalfFare();
+        HalfFareNewActivity activity = Robolectric.buildActivity(HalfFareNewActivity.class, jump).setup().get();
         View retry = activity.getRetryButton();
         waitFor(retry::isShown);
 
