@@ -61,6 +61,8 @@ public class HomePresenter2 {
     private List<ResponseHome.TabBean> tabs = new ArrayList<>();
     private TabPagerAdapter pagerAdapter;
     private Subscription msgCheck;
+    private int signSeq;
+    private int msgSeq;
 
     public HomePresenter2(HomeTabView view) {
         this.view = view;
@@ -184,6 +186,8 @@ public class HomePresenter2 {
      * 头部签到部分: 未登录或今日未签到显示未签到部分, 已签到显示签到 Gif
      */
     public void loadSignStatus() {
+        // 只显示最近一次请求的结果 (换了用户后, 之前的回复作废)
+        final int seq = ++signSeq;
         final Activity activity = view.getHostActivity();
         if (activity == null || !LoginStateUtil.isLogin(activity)) {
             showSigned(false);
@@ -193,7 +197,9 @@ public class HomePresenter2 {
                 new Action1<ApiResponse<PointInfoBean>>() {
                     @Override
                     public void call(ApiResponse<PointInfoBean> response) {
-                        showSigned(response.getData() != null && response.getData().getIs_sign() == 1);
+                        if (seq == signSeq) {
+                            showSigned(response.getData() != null && response.getData().getIs_sign() == 1);
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -215,6 +221,7 @@ public class HomePresenter2 {
      * 消息入口的新消息红点
      */
     public void loadMessageState() {
+        final int seq = ++msgSeq;
         final Activity activity = view.getHostActivity();
         if (activity == null || !LoginStateUtil.isLogin(activity)) {
             showMessagePoint(false);
@@ -224,7 +231,9 @@ public class HomePresenter2 {
                 new Action1<ApiResponse<ResponseHome.MsgState>>() {
                     @Override
                     public void call(ApiResponse<ResponseHome.MsgState> response) {
-                        showMessagePoint(response.getData() != null && response.getData().getUnread() > 0);
+                        if (seq == msgSeq) {
+                            showMessagePoint(response.getData() != null && response.getData().getUnread() > 0);
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
