@@ -2,7 +2,6 @@ package com.raldanex.shoppingguide.ui.widget.recycler;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
@@ -15,6 +14,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.raldanex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 /**
  * The horizontal indicator of the rush-buy rounds: a RecyclerView with one item per page of a
@@ -29,7 +30,6 @@ import android.widget.TextView;
  */
 public class RecyclerIndicatorView extends RecyclerView {
 
-    private static final int DEFAULT_SELECTED_COLOR = 0xFFFF2E55;
     private static final int DEFAULT_NORMAL_COLOR = 0xFF666666;
     /** At most this many rounds share the visible width; more scroll. */
     private static final int MAX_VISIBLE = 5;
@@ -51,16 +51,7 @@ public class RecyclerIndicatorView extends RecyclerView {
     public RecyclerIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         minItemWidth = Math.round(64 * context.getResources().getDisplayMetrics().density);
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
-            textColors = a.getColorStateList(0);
-            a.recycle();
-        }
-        if (textColors == null) {
-            textColors = new ColorStateList(
-                    new int[][]{new int[]{android.R.attr.state_selected}, new int[]{}},
-                    new int[]{DEFAULT_SELECTED_COLOR, DEFAULT_NORMAL_COLOR});
-        }
+        textColors = CustomTabLayout.tabTextColors(context, attrs, DEFAULT_NORMAL_COLOR);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         setLayoutManager(layoutManager);
         setHorizontalScrollBarEnabled(false);

@@ -83,22 +83,29 @@ public class CustomTabLayout extends HorizontalScrollView {
         indicatorWidth = Math.round(16 * density);
         tabPadding = Math.round(12 * density);
 
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
-            textColors = a.getColorStateList(0);
-            a.recycle();
-        }
-        if (textColors == null) {
-            textColors = new ColorStateList(
-                    new int[][]{new int[]{android.R.attr.state_selected}, new int[]{}},
-                    new int[]{DEFAULT_SELECTED_COLOR, DEFAULT_NORMAL_COLOR});
-        }
+        textColors = tabTextColors(context, attrs, DEFAULT_NORMAL_COLOR);
         indicatorPaint.setColor(textColors.getColorForState(
                 new int[]{android.R.attr.state_selected}, DEFAULT_SELECTED_COLOR));
 
         tabStrip = new LinearLayout(context);
         tabStrip.setOrientation(LinearLayout.HORIZONTAL);
         addView(tabStrip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * The view's android:textColor (a selector with state_selected), or the accent colour when
+     * selected and normalColor otherwise.
+     */
+    public static ColorStateList tabTextColors(Context context, AttributeSet attrs, int normalColor) {
+        ColorStateList colors = null;
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
+            colors = a.getColorStateList(0);
+            a.recycle();
+        }
+        return colors != null ? colors : new ColorStateList(
+                new int[][]{new int[]{android.R.attr.state_selected}, new int[]{}},
+                new int[]{DEFAULT_SELECTED_COLOR, normalColor});
     }
 
     /**
