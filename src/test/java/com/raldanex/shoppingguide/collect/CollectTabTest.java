@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -95,6 +96,8 @@ public class CollectTabTest extends AppTest {
         index.get().selectTab(IndexActivity.TAB_COLLECT);
         final View error = view(R.id.linear_net_error_reload);
         waitFor(error::isShown);
+        view(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(index.get()).getNextStartedActivity().getAction());
         server.setFailing(false);
         view(R.id.btn_net_error_reload).performClick();
         waitFor(() -> shownTexts(view(R.id.swipe_target)).contains("收藏的雨伞"));

@@ -81,5 +81,14 @@ public class HomePickTest extends AppTest {
         server.setFailing(false);
         pick.findViewById(R.id.btn_net_error_reload).performClick();
         waitFor(() -> !errorBar.isShown() && shownTexts(pick).contains("上新好物1"));
+
+        // 下一页失败: 点 footer 重新加载那一页
+        server.setFailing(true);
+        RecyclerView list = pick.findViewById(R.id.swipe_target);
+        list.scrollToPosition(6);
+        waitFor(() -> shownTexts(list).contains("加载失败，点击重试"));
+        server.setFailing(false);
+        list.findViewHolderForAdapterPosition(6).itemView.performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 9);
     }
 }

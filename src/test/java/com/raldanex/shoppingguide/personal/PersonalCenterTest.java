@@ -15,6 +15,7 @@ import com.raldanex.shoppingguide.page.index.aindex.IndexActivity;
 import com.raldanex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.raldanex.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.raldanex.shoppingguide.page.point.MyOrderActivity;
+import com.raldanex.shoppingguide.page.point.SignInActivity;
 import com.raldanex.shoppingguide.util.common.LoginStateUtil;
 
 import org.junit.Test;
@@ -57,6 +58,22 @@ public class PersonalCenterTest extends AppTest {
         assertEquals(MyOrderActivity.class.getName(), nextStarted(activity));
         root(activity).findViewById(R.id.linear_to_collect).performClick();
         assertEquals(IndexActivity.TAB_COLLECT, activity.getCurrentTab());
+    }
+
+    @Test
+    public void signBlockSitsBelowTheSettingsButtonAndOpensSignIn() throws Exception {
+        LoginStateUtil.saveLogin(RuntimeEnvironment.getApplication(), "tk-bob", "bob");
+        final IndexActivity activity = openPersonal();
+        View signIn = root(activity).findViewById(R.id.linear_personal_sign_in);
+        waitFor(signIn::isShown);
+        View toSetting = root(activity).findViewById(R.id.linear_personal_to_setting);
+        int[] signAt = new int[2];
+        int[] settingAt = new int[2];
+        signIn.getLocationInWindow(signAt);
+        toSetting.getLocationInWindow(settingAt);
+        assertTrue(signAt[1] >= settingAt[1] + toSetting.getHeight());
+        signIn.performClick();
+        assertEquals(SignInActivity.class.getName(), nextStarted(activity));
     }
 
     @Test

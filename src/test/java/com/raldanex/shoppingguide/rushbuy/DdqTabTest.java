@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app448721.R;
 import com.raldanex.shoppingguide.AppTest;
 import com.raldanex.shoppingguide.page.index.aindex.IndexActivity;
@@ -67,13 +69,27 @@ public class DdqTabTest extends AppTest {
     @Test
     public void failedRequestShowsNetErrorBarWhoseButtonLoadsAgain() throws Exception {
         server.setFailing(true);
-        View ddq = openDdq(startIndex()).getView();
+        IndexActivity activity = startIndex();
+        Fragment ddqTab = openDdq(activity);
+        View ddq = ddqTab.getView();
         View errorBar = ddq.findViewById(R.id.linear_net_error_reload);
         waitFor(errorBar::isShown);
+        ddq.findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
         server.setFailing(false);
         ddq.findViewById(R.id.btn_net_error_reload).performClick();
         ViewGroup indicator = ddq.findViewById(R.id.recycler_indicator);
         waitFor(() -> !errorBar.isShown() && indicator.getChildCount() == 4);
+
+        // 场次列表自己的错误条
+        FragmentManager pages = ddqTab.getChildFragmentManager();
+        waitFor(() -> pageText(pages).contains("抢购蓝牙耳机"));
+        View page = currentPage(pages);
+        server.setFailing(true);
+        ((SwipeToLoadLayout) page.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        waitFor(page.findViewById(R.id.linear_net_error_reload)::isShown);
+        page.findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }

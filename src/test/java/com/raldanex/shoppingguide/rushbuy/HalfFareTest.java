@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,8 @@ public class HalfFareTest extends AppTest {
         HalfFareNewActivity activity = Robolectric.buildActivity(HalfFareNewActivity.class, jump).setup().get();
         View retry = activity.getRetryButton();
         waitFor(retry::isShown);
+        activity.findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
         server.setFailing(false);
         retry.performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -83,5 +84,11 @@ public class SearchTest extends AppTest {
         button.performClick();
         waitFor(() -> search.findViewById(R.id.tv_search_none).isShown());
         assertEquals(1, ((RecyclerView) search.findViewById(R.id.recycler_search_result)).getAdapter().getItemCount());
+
+        server.setFailing(true);
+        button.performClick();
+        waitFor(() -> search.findViewById(R.id.linear_net_error_reload).isShown());
+        search.findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(search).getNextStartedActivity().getAction());
     }
 }

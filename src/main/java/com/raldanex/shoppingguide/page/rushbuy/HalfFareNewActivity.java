@@ -20,6 +20,7 @@ import com.raldanex.shoppingguide.ui.widget.HackyViewPager;
 import com.raldanex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.raldanex.shoppingguide.util.analytics.report.event.LoadingStatusView;
 import com.raldanex.shoppingguide.util.common.LogUtil;
+import com.raldanex.shoppingguide.util.intent.IntentUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -100,6 +101,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareHostV
         String title = intent.getStringExtra("intent_title");
         ((TextView) findViewById(R.id.tv_top_title)).setText(TextUtils.isEmpty(title) ? getString(R.string.half_fare_title) : title);
         btnErrorReload.setOnClickListener(this);
+        findViewById(R.id.tv_net_error_go_net_setting).setOnClickListener(this);
         pageFromStat = new LoadingStatusView();
         pageFromStat.setAction("jump");
         pageFromStat.setLabel(intentTag);
@@ -160,6 +162,8 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareHostV
     public void onClick(View v) {
         if (v.getId() == R.id.btn_net_error_reload) {
             loadData();
+        } else if (v.getId() == R.id.tv_net_error_go_net_setting) {
+            IntentUtil.openNetSettings(this);
         } else {
             super.onClick(v);
         }

@@ -20,6 +20,7 @@ import com.raldanex.shoppingguide.ui.activity.base.BaseActivity;
 import com.raldanex.shoppingguide.ui.widget.CleanableEditText;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.intent.IntentNavigator;
+import com.raldanex.shoppingguide.util.intent.IntentUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,6 +64,7 @@ public class SearchActivity extends BaseActivity {
         linearErrorReload = findViewById(R.id.linear_net_error_reload);
         findViewById(R.id.tv_search_do_search).setOnClickListener(this);
         findViewById(R.id.btn_net_error_reload).setOnClickListener(this);
+        findViewById(R.id.tv_net_error_go_net_setting).setOnClickListener(this);
         edtKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -193,6 +195,9 @@ public class SearchActivity extends BaseActivity {
             case R.id.tv_search_do_search:
             case R.id.btn_net_error_reload:
                 doSearch();
+                break;
+            case R.id.tv_net_error_go_net_setting:
+                IntentUtil.openNetSettings(this);
                 break;
             default:
                 // footer: 重新加载下一页

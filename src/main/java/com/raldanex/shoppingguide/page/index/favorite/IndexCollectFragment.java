@@ -28,6 +28,7 @@ import com.raldanex.shoppingguide.util.common.DimenUtil;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.common.LoginStateUtil;
 import com.raldanex.shoppingguide.util.analytics.AnalyticsUtil;
+import com.raldanex.shoppingguide.util.intent.IntentUtil;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -230,6 +231,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         btn_to_login.setOnClickListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(this);
         title = "";
         tvGoodsListTitle.setText(title);
         presenter.reset();
@@ -294,6 +296,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         switch (v.getId()) {
             case R.id.btn_to_login:
                 startActivity(new Intent(getActivity(), UserLoginActivity.class));
+                break;
+            case R.id.tv_net_error_go_net_setting:
+                IntentUtil.openNetSettings(getActivity());
                 break;
             default:
                 break;

@@ -26,6 +26,7 @@ import com.raldanex.shoppingguide.ui.widget.HackyViewPager;
 import com.raldanex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.analytics.AnalyticsUtil;
+import com.raldanex.shoppingguide.util.intent.IntentUtil;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements DdqFragmentView {
     @Bind(R.id.relative_tab_bac)
@@ -124,6 +125,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements DdqFragmen
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
+            }
+        });
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntentUtil.openNetSettings(getActivity());
             }
         });
         isPrepared = true;

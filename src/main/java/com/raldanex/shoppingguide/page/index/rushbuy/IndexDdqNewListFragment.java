@@ -32,6 +32,7 @@ import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.raldanex.shoppingguide.util.analytics.AnalyticsUtil;
 import com.raldanex.shoppingguide.util.analytics.report.event.LoadingStatusView;
+import com.raldanex.shoppingguide.util.intent.IntentUtil;
 
 /**
  * 首页 - 限时抢购 - 二级列表界面（ViewPager下的 item）
@@ -130,6 +131,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         loadData();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntentUtil.openNetSettings(getActivity());
+            }
+        });
 
         /**
          * 处理上滑判断下拉加载时的冲突问题

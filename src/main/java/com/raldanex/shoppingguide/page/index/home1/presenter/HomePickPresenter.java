@@ -43,6 +43,12 @@ public class HomePickPresenter extends GoodsPagePresenter<NineNewListDataBean> {
         final RecyclerView recyclerView = view.getRecyclerView();
         if (adapter == null || recyclerView.getAdapter() != adapter) {
             adapter = new HomePickGoodsAdapter(view.getHostActivity());
+            adapter.setFooterClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadPage(currentPage + 1);
+                }
+            });
             recyclerView.setAdapter(adapter);
             floatBtnListener = new FloatBtnScrollListener(view.getTabLayout(), view.getBottomLayout(),
                     view.getTitleView(), view.getSubtitleView(), view.getTopLayout(), 0);

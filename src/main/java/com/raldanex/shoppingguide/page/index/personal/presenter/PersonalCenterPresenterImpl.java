@@ -18,6 +18,7 @@ import com.raldanex.shoppingguide.page.index.personal.adapter.PersonalModuleGrid
 import com.raldanex.shoppingguide.page.index.personal.bean.ResponseToolModules;
 import com.raldanex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.raldanex.shoppingguide.page.point.MyOrderActivity;
+import com.raldanex.shoppingguide.page.point.SignInActivity;
 import com.raldanex.shoppingguide.ui.widget.MyGridView;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.common.LoginStateUtil;
@@ -50,6 +51,7 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter, Vie
         view.getLoginRegister().setOnClickListener(this);
         view.getMyOrderLayout().setOnClickListener(this);
         view.getCollectLayout().setOnClickListener(this);
+        view.getSignInLayout().setOnClickListener(this);
     }
 
     @Override
@@ -62,6 +64,8 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter, Vie
             activity.startActivity(new Intent(activity, MyOrderActivity.class));
         } else if (v == view.getCollectLayout() && activity instanceof IndexActivity) {
             ((IndexActivity) activity).selectTab(IndexActivity.TAB_COLLECT);
+        } else if (v == view.getSignInLayout()) {
+            activity.startActivity(new Intent(activity, LoginStateUtil.isLogin(activity) ? SignInActivity.class : UserLoginActivity.class));
         }
     }
 
