@@ -42,8 +42,12 @@ public class NineGatherListTest extends AppTest {
         assertEquals("女装9.9专区", ((TextView) list.findViewById(R.id.tv_goods_list_title)).getText().toString());
         assertEquals(4, adapter.getGoodsCount());
 
-        // 滑到底加载第二页 (共 6 件)
+        // 滑到底加载第二页 (共 6 件); 失败时点 footer 重试
+        server.setFailing(true);
         recycler.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(() -> shownTexts(recycler).contains("加载失败，点击重试"));
+        server.setFailing(false);
+        recycler.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView.performClick();
         waitFor(() -> adapter.getGoodsCount() == 6);
         recycler.scrollToPosition(adapter.getItemCount() - 1);
         waitFor(() -> shownTexts(recycler).contains("没有更多了"));

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,6 +70,25 @@ public class NineTabTest extends AppTest {
         Fragment reloaded = shownPage(nine);
         assertEquals(1, ((ViewPager) nine.getView().findViewById(R.id.viewpager)).getCurrentItem());
         assertTrue(shownTexts(reloaded.getView()).contains("女装9.9专区"));
+    }
+
+    @Test
+    public void scrollingAPageShowsTheFloatButtonWhoseClickReturnsToTop() throws Exception {
+        Fragment nine = openNineTab(startIndex());
+        RecyclerView list = (RecyclerView) currentPage(nine).getView();
+        View floatBtn = nine.getView().findViewById(R.id.relative_float_btn);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(floatBtn::isShown);
+        assertEquals(Arrays.asList("顶部"), shownTexts(floatBtn));
+        // 拖动中显示 当前/总数, 停下后显示顶部
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 170, 0));
+        assertEquals(Arrays.asList("5", "/5"), shownTexts(floatBtn));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 100, 170, 0));
+        waitFor(() -> shownTexts(floatBtn).equals(Arrays.asList("顶部")));
+        floatBtn.findViewById(R.id.linear_float_btn_to_top).performClick();
+        waitFor(() -> !floatBtn.isShown() && list.getChildAdapterPosition(list.getChildAt(0)) == 0);
     }
 
     @Test

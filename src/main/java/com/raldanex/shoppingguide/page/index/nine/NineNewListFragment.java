@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.raldanex.shoppingguide.net.ApiResponse;
 import com.raldanex.shoppingguide.net.ApiClient;
 import com.raldanex.shoppingguide.net.ApiParams;
+import com.raldanex.shoppingguide.page.index.home1.presenter.FloatBtnScrollListener;
 import com.raldanex.shoppingguide.page.index.nine.adapter.RecNineNewModuleAdapter;
 import com.raldanex.shoppingguide.page.index.nine.bean.NineNewListDataBean;
 import com.raldanex.shoppingguide.ui.fragment.base.BaseFragment;
@@ -31,6 +32,7 @@ public class NineNewListFragment extends BaseFragment {
 
     private RecyclerView recyclerView;
     private RecNineNewModuleAdapter adapter;
+    private FloatBtnScrollListener floatBtnListener;
     private final List<NineNewListDataBean> modules = new ArrayList<>();
     private String cid;
 
@@ -65,6 +67,10 @@ public class NineNewListFragment extends BaseFragment {
             }
         });
         recyclerView.setLayoutManager(manager);
+        floatBtnListener = new FloatBtnScrollListener(IndexNineNewFragment.getRelativeFloatBtn(),
+                IndexNineNewFragment.getLinearFloatBtnNum(), IndexNineNewFragment.getTvFloatBtnNumCurrent(),
+                IndexNineNewFragment.getTvFloatBtnNumTotal(), IndexNineNewFragment.getLinearFloatBtnToTop(), 0);
+        recyclerView.addOnScrollListener(floatBtnListener);
     }
 
     @Override
@@ -87,6 +93,7 @@ public class NineNewListFragment extends BaseFragment {
                         if (response.getData() != null) {
                             modules.addAll(response.getData());
                         }
+                        floatBtnListener.setTotal(modules.size());
                         adapter.notifyDataSetChanged();
                     }
                 }, new Action1<Throwable>() {

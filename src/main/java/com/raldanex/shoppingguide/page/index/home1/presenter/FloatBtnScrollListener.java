@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * 列表的浮动按钮 (首页各列表共用 IndexHomeNewFragment 的, 聚合商品列表用自己的): 第一行滑出后显示,
+ * 列表的浮动按钮 (首页各列表共用 IndexHomeNewFragment 的, 9.9 各页共用 IndexNineNewFragment 的, 聚合商品列表用自己的): 第一行滑出后显示,
  * 滑动中显示 当前/总数, 停下显示回到顶部, 点击回到第一个
  */
 public class FloatBtnScrollListener extends RecyclerView.OnScrollListener {

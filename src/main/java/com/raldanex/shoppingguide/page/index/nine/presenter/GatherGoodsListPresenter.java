@@ -43,6 +43,12 @@ public class GatherGoodsListPresenter implements GatherGoodsPresenter {
     @Override
     public void init() {
         adapter = new NormGoodsListAdapter(view.getActivityContext());
+        adapter.setFooterClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestData(TYPE_MORE);
+            }
+        });
         layoutManager = new LinearLayoutManager(view.getActivityContext());
         RecyclerView recycler = view.getRecyclerView();
         recycler.setLayoutManager(layoutManager);
@@ -55,7 +61,14 @@ public class GatherGoodsListPresenter implements GatherGoodsPresenter {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // 滑到末尾的 footer 时加载下一页
                 if (!loading && adapter.getGoodsCount() < total && layoutManager.findLastVisibleItemPosition() >= adapter.getGoodsCount()) {
-                    requestData(TYPE_MORE);
+                    // 布局过程中不改列表, 放到下一轮加载
+                    loading = true;
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            requestData(TYPE_MORE);
+                        }
+                    });
                 }
             }
         });
