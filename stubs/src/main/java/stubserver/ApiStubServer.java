@@ -121,6 +121,11 @@ public class ApiStubServer {
         this.failing = failing;
     }
 
+    /** The data the routes answer from: a change to it shows in the next answers. */
+    public JsonObject catalogue() {
+        return catalogue;
+    }
+
     public void stop() {
         server.stop(0);
     }

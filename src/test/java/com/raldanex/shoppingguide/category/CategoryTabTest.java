@@ -1,24 +1,32 @@
 package com.raldanex.shoppingguide.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app448721.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.raldanex.shoppingguide.AppTest;
 import com.raldanex.shoppingguide.page.index.aindex.IndexActivity;
 import com.raldanex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.raldanex.shoppingguide.page.index.home1.presenter.HomePresenter2;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -60,6 +68,59 @@ public class CategoryTabTest extends AppTest {
         page.findViewById(R.id.btn_net_error_reload).performClick();
         View tabs = page.findViewById(R.id.tab_layout_category_level1);
         waitFor(() -> !errorBar.isShown() && shownTexts(tabs).contains("女装"));
+    }
+
+    @Test
+    public void pullReloadsChangedDataWhilePageSwipesStayAndRecreatedPagesShowTheirData() throws Exception {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        View page = openCategory(controller.get());
+        ViewGroup tabs = page.findViewById(R.id.tab_layout_category_level1);
+        ViewPager pager = page.findViewById(R.id.vertical_viewpager_category_level1);
+        waitFor(() -> shownTexts(pager).contains("连衣裙"));
+        JsonArray categories = server.catalogue().getAsJsonArray("categories");
+        JsonObject saved = categories.get(0).getAsJsonObject().deepCopy();
+        try {
+            categories.get(0).getAsJsonObject().addProperty("name", "女士");
+            categories.get(0).getAsJsonObject().getAsJsonArray("sub_class").remove(1);
+            // 上滑翻到下一页, 下滑翻回 (不是下拉刷新)
+            drag(pager, 0.8f, 0.2f);
+            finishScroll(pager);
+            assertEquals(1, pager.getCurrentItem());
+            drag(pager, 0.2f, 0.8f);
+            finishScroll(pager);
+            assertEquals(0, pager.getCurrentItem());
+            assertTrue(shownTexts(tabs).contains("女装"));
+
+            // 第一页在顶部时下拉刷新: 标签与内容页都是新数据, 刷新结束后能再次刷新
+            drag(pager, 0.1f, 0.9f);
+            waitFor(() -> shownTexts(tabs).get(0).equals("女士")
+                    && shownTexts(pager).equals(Arrays.asList("女士", "连衣裙")));
+            ((SwipeToLoadLayout) pager.getParent()).setRefreshing(true);
+            assertTrue(page.findViewById(R.id.linear_loading).isShown());
+            waitFor(() -> shownTexts(pager).contains("连衣裙"));
+
+            controller.recreate();
+            View recreated = openCategory(controller.get());
+            waitFor(() -> shownTexts(recreated.findViewById(R.id.vertical_viewpager_category_level1))
+                    .equals(Arrays.asList("女士", "连衣裙")));
+        } finally {
+            categories.set(0, saved);
+        }
+    }
+
+    /** A finger drag on the pager's pull layout from one fraction of its height to another. */
+    private static void drag(View pager, float from, float to) {
+        View layout = (View) pager.getParent();
+        float x = layout.getWidth() / 2f;
+        float fromY = layout.getHeight() * from;
+        float toY = layout.getHeight() * to;
+        long time = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE,
+                    x, fromY + (toY - fromY) * i / 5, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
     /** Shows the category tab; returns its view (other tabs use the same ids). */

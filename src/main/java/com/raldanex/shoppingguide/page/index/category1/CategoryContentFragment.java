@@ -19,6 +19,7 @@ public class CategoryContentFragment extends Fragment {
     private static final int SPAN_COUNT = 3;
 
     private CategoryLevel2Base level2Base;
+    private RecyclerView recyclerView;
 
     public static CategoryContentFragment newInstance(CategoryLevel2Base level2Base) {
         CategoryContentFragment fragment = new CategoryContentFragment();
@@ -26,13 +27,28 @@ public class CategoryContentFragment extends Fragment {
         return fragment;
     }
 
+    /**
+     * 换成新数据 (刷新后或界面重建后, 分页适配器按 tag 找回的是旧页面), 视图已有时立即显示
+     */
+    public void setLevel2Base(CategoryLevel2Base level2Base) {
+        this.level2Base = level2Base;
+        if (recyclerView != null) {
+            showLevel2();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView recyclerView = new RecyclerView(inflater.getContext());
-        final GridLayoutManager layoutManager = new GridLayoutManager(inflater.getContext(), SPAN_COUNT);
+        recyclerView = new RecyclerView(inflater.getContext());
+        showLevel2();
+        return recyclerView;
+    }
+
+    private void showLevel2() {
+        final GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), SPAN_COUNT);
         recyclerView.setLayoutManager(layoutManager);
         if (level2Base != null && level2Base.getCategoryLevel2() != null) {
-            final CategoryLevel2ListAdapter adapter = new CategoryLevel2ListAdapter(inflater.getContext(),
+            final CategoryLevel2ListAdapter adapter = new CategoryLevel2ListAdapter(recyclerView.getContext(),
                     level2Base.getCategoryLevel2());
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
@@ -43,6 +59,5 @@ public class CategoryContentFragment extends Fragment {
             });
             recyclerView.setAdapter(adapter);
         }
-        return recyclerView;
     }
 }

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app448721.R;
 import com.raldanex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.raldanex.shoppingguide.net.ApiClient;
@@ -74,6 +75,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     static FragmentActivity activity;
     static CategoryContentPagerAdapter adapter;
+    private SwipeToLoadLayout swipeToLoadLayout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
@@ -105,6 +107,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             }
         });
         tvNetErrorGoNetSetting.setOnClickListener(this);
+        swipeToLoadLayout.setOnRefreshListener(this);
         setupListeners();
     }
 
@@ -153,6 +156,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (XVerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
+        swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         viewPager.setPageTransformer(false, new VerticalPageTransformer());
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         activity = getActivity();
@@ -300,6 +304,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                     //请求结束
                     linearLoading.setVisibility(View.GONE);
                     linearCategoryBase.setVisibility(View.VISIBLE);
+                    swipeToLoadLayout.setRefreshing(false);
                     //加载一级列表
                     showCategoryTabs(level1DataList);
                     //加载二级分类内容
@@ -330,6 +335,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         if (linearErrorReload != null) {
             linearLoading.setVisibility(View.GONE);
             linearErrorReload.setVisibility(View.VISIBLE);
+            swipeToLoadLayout.setRefreshing(false);
             btnErrorReload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

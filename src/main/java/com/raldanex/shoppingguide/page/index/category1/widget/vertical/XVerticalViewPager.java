@@ -37,6 +37,19 @@ public class XVerticalViewPager extends ViewPager {
         }
     }
 
+    /**
+     * 竖直方向还能滚动: 当前页自己能滚, 或前后还有页面 (外层的下拉刷新只在不能上滚时开始)
+     */
+    @Override
+    public boolean canScrollVertically(int direction) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).getVisibility() == VISIBLE && getChildAt(i).canScrollVertically(direction)) {
+                return true;
+            }
+        }
+        return canScrollHorizontally(direction);
+    }
+
     private MotionEvent swapXY(MotionEvent ev) {
         float width = getWidth();
         float height = getHeight();
