@@ -93,7 +93,7 @@ public class CategoryTabTest extends AppTest {
 
             // 第一页在顶部时下拉刷新: 标签与内容页都是新数据, 刷新结束后能再次刷新
             drag(pager, 0.1f, 0.9f);
-            waitFor(() -> shownTexts(tabs).get(0).equals("女士")
+            waitFor(() -> shownTexts(tabs).equals(Arrays.asList("女士", "男装", "美食"))
                     && shownTexts(pager).equals(Arrays.asList("女士", "连衣裙")));
             ((SwipeToLoadLayout) pager.getParent()).setRefreshing(true);
             assertTrue(page.findViewById(R.id.linear_loading).isShown());
