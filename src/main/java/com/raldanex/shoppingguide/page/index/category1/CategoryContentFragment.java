@@ -44,6 +44,12 @@ public class CategoryContentFragment extends Fragment {
         return recyclerView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        recyclerView = null;
+    }
+
     private void showLevel2() {
         final GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), SPAN_COUNT);
         recyclerView.setLayoutManager(layoutManager);
