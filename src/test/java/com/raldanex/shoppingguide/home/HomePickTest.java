@@ -10,6 +10,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.dataoke.shoppingguide.app448721.R;
 import com.raldanex.shoppingguide.AppTest;
 import com.raldanex.shoppingguide.aapush.bean.IntentDataBean;
@@ -24,14 +28,14 @@ public class HomePickTest extends AppTest {
 
     private ActivityController<IndexActivity> controller;
 
-    /** The home tab's pick page (page 0) once its first page of goods shows. */
+    /** The home tab's shown pick page (page 0) once its first page of goods shows. */
     private View openPick() throws Exception {
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         Fragment home = controller.get().getSupportFragmentManager().findFragmentByTag("home");
         View[] root = new View[1];
         waitFor(() -> {
             for (Fragment page : home.getChildFragmentManager().getFragments()) {
-                if (page instanceof HomePickNewFragment && page.getView() != null) {
+                if (page instanceof HomePickNewFragment && page.getUserVisibleHint() && page.getView() != null) {
                     root[0] = page.getView();
                 }
             }
@@ -90,5 +94,36 @@ public class HomePickTest extends AppTest {
         server.setFailing(false);
         list.findViewHolderForAdapterPosition(6).itemView.performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 9);
+    }
+
+    @Test
+    public void eachPickTabRefreshesItsOwnList() throws Exception {
+        JsonArray tabs = server.catalogue().getAsJsonArray("home_tabs");
+        JsonElement saved = tabs.set(1, new JsonParser().parse("{\"type\": \"pick\", \"id\": \"2\", \"name\": \"精选2\"}"));
+        try {
+            View pick = openPick();
+            server.setFailing(true);
+            ((SwipeToLoadLayout) pick.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+            waitFor(pick.findViewById(R.id.linear_net_error_reload)::isShown);
+        } finally {
+            tabs.set(1, saved);
+        }
+    }
+
+    @Test
+    public void activityTagSpansTheLabelBetweenItsTopAndBottomMargins() throws Exception {
+        JsonObject goods = server.catalogue().getAsJsonArray("home_pick_goods").get(0).getAsJsonObject();
+        goods.add("normal_label", new JsonParser().parse(
+                "{\"img\": \"http://img.example/tag.png\", \"width\": 200, \"height\": 100, \"margin\": [10, 0, 20, 0]}"));
+        goods.addProperty("normal_label_text", "爆款");
+        try {
+            RecyclerView list = openPick().findViewById(R.id.swipe_target);
+            View tag = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_item_norm_goods_act_tag_content_base);
+            int imageWidth = controller.get().getResources().getDisplayMetrics().widthPixels / 2;
+            assertEquals((int) ((100 - 10 - 20) * (imageWidth / 200f)), tag.getLayoutParams().height);
+        } finally {
+            goods.remove("normal_label");
+            goods.remove("normal_label_text");
+        }
     }
 }

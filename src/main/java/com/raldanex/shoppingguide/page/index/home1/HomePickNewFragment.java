@@ -52,7 +52,7 @@ public class HomePickNewFragment extends BaseFragment implements
     @Bind(R.id.btn_net_error_reload)
     Button btnErrorReload;
     private StaggeredGridLayoutManager layoutManager;
-    private static HomePickPresenter presenter;
+    private HomePickPresenter presenter;
     private String pageId;
     private String pageName;
     private int pageIndex;

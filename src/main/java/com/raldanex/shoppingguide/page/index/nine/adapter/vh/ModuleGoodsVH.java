@@ -127,7 +127,7 @@ public class ModuleGoodsVH extends RecyclerView.ViewHolder {
             int width = normal_label.getWidth();
 
             //图片实际内容高度
-            int contentHeight = (height - marginTop) + marginBottom;
+            int contentHeight = (height - marginTop) - marginBottom;
             LogUtil.log("ModuleGoodsVH-setGoodsActTag-contentHeight->" + contentHeight);
             //商品列表当前图片宽度
             int customColumnWidth = imageWidth;
@@ -286,10 +286,11 @@ public class ModuleGoodsVH extends RecyclerView.ViewHolder {
         }
         item_normal_recycler_tv_goods_price_tag.setText(price_tag);
         String origan_remind = bean.getBaseSaleNumText();
-        // When empty, the view keeps its current text, which is either the layout default or the
-        // text from an earlier bind.
+        // When empty, the view shows the layout's default text again.
         if (!TextUtils.isEmpty(origan_remind)) {
             tv_recycler_sale_num_remind.setText(origan_remind);
+        } else {
+            tv_recycler_sale_num_remind.setText(R.string.goods_sale_num);
         }
 
         tv_recycler_goods_price_original.setText(PriceFormat.formatPrice(bean.getOriginal_price()));
