@@ -1,6 +1,7 @@
 package com.raldanex.shoppingguide.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app448721.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.raldanex.shoppingguide.AppTest;
 import com.raldanex.shoppingguide.page.index.aindex.IndexActivity;
 import com.raldanex.shoppingguide.page.index.home1.HomeCategoryNewFragment;
@@ -90,5 +93,23 @@ public class HomeCategoryListTest extends AppTest {
         category.findViewById(R.id.btn_net_error_reload).performClick();
         View shown = category;
         waitFor(() -> shownTexts(shown).contains("连衣裙") && !shown.findViewById(R.id.linear_net_error_reload).isShown());
+    }
+
+    @Test
+    public void recycledRowOfAGoodsWithoutCouponHidesTheCouponBadge() throws Exception {
+        JsonObject goods = server.catalogue().getAsJsonArray("home_category_goods").get(1).getAsJsonObject();
+        JsonElement saved = goods.get("coupon_value");
+        goods.addProperty("coupon_value", "");
+        try {
+            RecyclerView list = openCategory("连衣裙").findViewById(R.id.swipe_target);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(2);
+            View badge = row.itemView.findViewById(R.id.linear_recycler_goods_coupon_base);
+            assertTrue(badge.isShown());
+            list.getAdapter().onBindViewHolder(row, 3);
+            assertEquals("T恤", ((TextView) row.itemView.findViewById(R.id.item_recycler_goods_name)).getText().toString());
+            assertFalse(badge.isShown());
+        } finally {
+            goods.add("coupon_value", saved);
+        }
     }
 }

@@ -189,6 +189,8 @@ public class NormGoodsListLinearVH1 extends RecyclerView.ViewHolder{
             mSpannableStr.setSpan(mSpan, 0, mSpannableStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             item_recycler_goods_name.setText(mSpannableStr);
+        } else {
+            item_recycler_goods_name.setText("");
         }
 
         // 活动图片标签
@@ -230,10 +232,13 @@ public class NormGoodsListLinearVH1 extends RecyclerView.ViewHolder{
         tv_recycler_goods_price_original.setText(PriceFormat.formatPrice(bean.getOriginal_price()));
         // 商品自定义销量描述
         String sale_num_remind=bean.getBaseSaleNumText();
-        // Empty text leaves both sales labels as they were.
+        // Empty text puts both sales labels back to the layout's default.
         if (!TextUtils.isEmpty(sale_num_remind)) {
             tv_recycler_sale_num_remind.setText(sale_num_remind);
             tv_recycler_sale_num_remind1.setText(sale_num_remind);
+        } else {
+            tv_recycler_sale_num_remind.setText(R.string.goods_sale_num);
+            tv_recycler_sale_num_remind1.setText(R.string.goods_sale_num);
         }
         // 商品销量数字
         String sale_num_n=PriceFormat.formatPrice(PriceFormat.convertSaleNum(""+bean.getSell_num()));
@@ -242,14 +247,11 @@ public class NormGoodsListLinearVH1 extends RecyclerView.ViewHolder{
         tv_recycler_goods_price_1.setText(PriceFormat.formatPrice(""+bean.getPrice()));
 
         String coupon_value = bean.getCoupon_value();
-        // An empty coupon value changes none of the coupon-related views, so they keep the
-        // previous bind's state.
-        if (TextUtils.isEmpty(coupon_value)) {
-            // do nothing
-        }else if (coupon_value.equals("0")) {
-            // Only the exact string "0" means no coupon, so "0.0" takes the coupon branch. The
-            // price tag shows the original-price label. The original/sales row turns INVISIBLE so
-            // it keeps its space, and the alternate sales row shows the count.
+        if (TextUtils.isEmpty(coupon_value) || coupon_value.equals("0")) {
+            // Only an empty value or the exact string "0" means no coupon, so "0.0" takes the
+            // coupon branch. The price tag shows the original-price label. The original/sales
+            // row turns INVISIBLE so it keeps its space, and the alternate sales row shows the
+            // count.
             item_normal_recycler_tv_goods_price_tag.setText(base_original_title);
             linear_original_sale_base.setVisibility(View.INVISIBLE);
             linear_search_new_sale_base1.setVisibility(View.VISIBLE);
