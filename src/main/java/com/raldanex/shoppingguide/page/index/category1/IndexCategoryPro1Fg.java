@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -76,6 +77,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     static FragmentActivity activity;
     static CategoryContentPagerAdapter adapter;
     private SwipeToLoadLayout swipeToLoadLayout;
+    private Subscription categoriesRequest;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
@@ -229,7 +231,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         Map<String, Object> classParams = new HashMap<>();
         classParams.put("", ApiParams.encode("home/agg-class"));
         classParams.put("type", ApiParams.encode("0"));
-        ApiClient.create("http://mapi.example/")
+        categoriesRequest = ApiClient.create("http://mapi.example/")
                 .getCategoryPro(ApiParams.build(classParams, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseCategoryPro>() {
@@ -385,5 +387,12 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (categoriesRequest != null) {
+            categoriesRequest.unsubscribe();
+        }
+        tabLayout = null;
+        viewPager = null;
+        activity = null;
+        adapter = null;
     }
 }

@@ -677,6 +677,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
         ButterKnife.unbind(this);
         HomeRecordUtil.setSelectedTab("-1");
         isActive = false;
+        presenter = null;
+        viewPager = null;
+        gridPopCategory = null;
+        popClose = bacNorView1 = bacNorView2 = lineSnapTop = lineSnapBottom = bacBannerView = bacNorView = null;
+        categoryPopBase = pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = null;
+        strategyBase = floatBtnNum = floatBtnToTop = categoryPickRemind = dragFloatViewAd = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
+        floatBtn = null;
+        categoryPickPic = null;
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
 

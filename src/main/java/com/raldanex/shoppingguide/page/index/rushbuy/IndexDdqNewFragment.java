@@ -175,6 +175,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements DdqFragmen
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        floatBtnLayout = null;
+        floatNumLayout = floatToTopLayout = null;
+        currentNumView = totalNumView = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override
