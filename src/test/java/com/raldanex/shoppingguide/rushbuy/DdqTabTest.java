@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,9 +18,11 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app448721.R;
 import com.raldanex.shoppingguide.AppTest;
 import com.raldanex.shoppingguide.page.index.aindex.IndexActivity;
+import com.raldanex.shoppingguide.page.index.rushbuy.IndexDdqNewFragment;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 public class DdqTabTest extends AppTest {
@@ -91,5 +95,21 @@ public class DdqTabTest extends AppTest {
         waitFor(page.findViewById(R.id.linear_net_error_reload)::isShown);
         page.findViewById(R.id.tv_net_error_go_net_setting).performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void upwardSwipeOnARoundListLeavesTheCollapsedTitleBarCollapsed() throws Exception {
+        IndexActivity activity = startIndex();
+        FragmentManager pages = openDdq(activity).getChildFragmentManager();
+        waitFor(() -> pageText(pages).contains("抢购蓝牙耳机"));
+        IndexDdqNewFragment.getAppBarLayout().setExpanded(false, false);
+        waitFor(() -> IndexDdqNewFragment.scrollOffset < 0);
+
+        View swipe = currentPage(pages).findViewById(R.id.swipeToLoadLayout);
+        View.OnTouchListener touch = shadowOf(swipe).getOnTouchListener();
+        touch.onTouch(swipe, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        touch.onTouch(swipe, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(IndexDdqNewFragment.scrollOffset < 0);
     }
 }

@@ -150,6 +150,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                 int y = (int) motionEvent.getRawY();
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        lastTouchX = x;
+                        lastTouchY = y;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         dx = x - lastTouchX;
