@@ -255,6 +255,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
         if (!TextUtils.isEmpty(pageName)) {
             categoryName = pageName;
         }
+        pageIndex = getArguments().getInt("page_index", 1);
 
         LogUtil.debug("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
         LogUtil.debug("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
