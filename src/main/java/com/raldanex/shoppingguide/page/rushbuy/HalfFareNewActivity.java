@@ -18,7 +18,7 @@ import com.raldanex.shoppingguide.net.ApiParams;
 import com.raldanex.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.raldanex.shoppingguide.ui.widget.HackyViewPager;
 import com.raldanex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.raldanex.shoppingguide.util.analytics.report.event.LoadingStatusView;
+import com.raldanex.shoppingguide.util.analytics.report.event.ReportEvent;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.intent.IntentUtil;
 
@@ -51,7 +51,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareHostV
     private LinearLayout linearErrorReload;
     private Button btnErrorReload;
     private RelativeLayout relativeEmptyBase;
-    private LoadingStatusView pageFromStat;
+    private ReportEvent pageFromStat;
 
     public static RelativeLayout getTopRelativeLayout() {
         return floatBtnLayout;
@@ -102,7 +102,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareHostV
         ((TextView) findViewById(R.id.tv_top_title)).setText(TextUtils.isEmpty(title) ? getString(R.string.half_fare_title) : title);
         btnErrorReload.setOnClickListener(this);
         findViewById(R.id.tv_net_error_go_net_setting).setOnClickListener(this);
-        pageFromStat = new LoadingStatusView();
+        pageFromStat = new ReportEvent();
         pageFromStat.setAction("jump");
         pageFromStat.setLabel(intentTag);
     }

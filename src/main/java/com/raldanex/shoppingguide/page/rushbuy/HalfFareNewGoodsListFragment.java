@@ -28,7 +28,7 @@ import com.raldanex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.raldanex.shoppingguide.util.analytics.AnalyticsUtil;
-import com.raldanex.shoppingguide.util.analytics.report.event.LoadingStatusView;
+import com.raldanex.shoppingguide.util.analytics.report.event.ReportEvent;
 import com.raldanex.shoppingguide.util.intent.IntentUtil;
 
 /**
@@ -65,11 +65,11 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
     private LinearLayoutManager layoutManager; // 商品列表布局对象
     private int pendingCount = 0;
-    private LoadingStatusView pageFromStat; // 来源统计对象
+    private ReportEvent pageFromStat; // 来源统计对象
 
     private GoodsListPresenter presenter; // P
 
-    public static HalfFareNewGoodsListFragment newInstance(RushBuyRoundBean roundBean, int pageIndex, LoadingStatusView pageFromStat) {
+    public static HalfFareNewGoodsListFragment newInstance(RushBuyRoundBean roundBean, int pageIndex, ReportEvent pageFromStat) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("page_obj", roundBean);
         bundle.putSerializable("page_index", pageIndex);
@@ -106,7 +106,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
             roundBean = (RushBuyRoundBean) this.getArguments().getSerializable("page_obj");
             roundShow = roundBean.getRound_show();
             pageIndex = this.getArguments().getInt("page_index");
-            pageFromStat = (LoadingStatusView) this.getArguments().getSerializable("page_from_stat");
+            pageFromStat = (ReportEvent) this.getArguments().getSerializable("page_from_stat");
         }
         AnalyticsUtil.trackPage(getContext(), "" + roundShow);
         AnalyticsUtil.trackPage(getContext(), (pageIndex + 1) + "", "", roundShow, "" + roundShow);
@@ -146,7 +146,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         roundBean = (RushBuyRoundBean) this.getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
         pageIndex = this.getArguments().getInt("page_index");
-        pageFromStat = (LoadingStatusView) this.getArguments().getSerializable("page_from_stat");
+        pageFromStat = (ReportEvent) this.getArguments().getSerializable("page_from_stat");
     }
 
     @Override
@@ -213,7 +213,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public LoadingStatusView getPageFromStat() {
+    public ReportEvent getPageFromStat() {
         return pageFromStat;
     }
 

@@ -11,7 +11,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.raldanex.shoppingguide.model.RushBuyRoundBean;
 import com.raldanex.shoppingguide.page.index.rushbuy.RoundGoodsListView;
 import com.raldanex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.raldanex.shoppingguide.util.analytics.report.event.LoadingStatusView;
+import com.raldanex.shoppingguide.util.analytics.report.event.ReportEvent;
 
 /**
  * 商品列表(一页) V
@@ -28,7 +28,7 @@ public interface RushBuyGoodsListView extends RoundGoodsListView
 
 	String getRoundShow();
 
-	LoadingStatusView getPageFromStat();
+	ReportEvent getPageFromStat();
 
 	SwipeToLoadLayout getSwipeLayout();
 

@@ -36,7 +36,7 @@ import com.raldanex.shoppingguide.ui.widget.HackyViewPager;
 import com.raldanex.shoppingguide.ui.widget.MyGridView;
 import com.raldanex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.raldanex.shoppingguide.util.analytics.AnalyticsUtil;
-import com.raldanex.shoppingguide.util.analytics.report.event.LoadingStatusView;
+import com.raldanex.shoppingguide.util.analytics.report.event.ReportEvent;
 import com.raldanex.shoppingguide.util.analytics.report.event.ReportKeyBuilder;
 import com.raldanex.shoppingguide.util.analytics.report.event.ReportSender;
 import com.raldanex.shoppingguide.util.common.DimenUtil;
@@ -288,13 +288,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
      */
     private void onSignClicked() {
         setCategoryPopOpen(false);
-        LoadingStatusView loadingStatusView = new LoadingStatusView();
-        loadingStatusView.setAction("click");
-        loadingStatusView.setLabel("CmsAppSign");
+        ReportEvent reportEvent = new ReportEvent();
+        reportEvent.setAction("click");
+        reportEvent.setLabel("CmsAppSign");
         Properties properties = new Properties();
         properties.put("desc", "");
-        loadingStatusView.setProperties(properties);
-        ReportSender.send(getActivity().getApplicationContext(), loadingStatusView.getAction(), ReportKeyBuilder.build(loadingStatusView.getLabel()), loadingStatusView.getProperties());
+        reportEvent.setProperties(properties);
+        ReportSender.send(getActivity().getApplicationContext(), reportEvent.getAction(), ReportKeyBuilder.build(reportEvent.getLabel()), reportEvent.getProperties());
         if (LoginStateUtil.isLogin(getContext())) {
             Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);

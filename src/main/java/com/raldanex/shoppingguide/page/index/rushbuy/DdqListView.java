@@ -11,13 +11,13 @@ import android.widget.RelativeLayout;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.raldanex.shoppingguide.model.RushBuyRoundBean;
 import com.raldanex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.raldanex.shoppingguide.util.analytics.report.event.LoadingStatusView;
+import com.raldanex.shoppingguide.util.analytics.report.event.ReportEvent;
 
 public interface DdqListView extends RoundGoodsListView {
     BetterRecyclerView getRecyclerView();
     RushBuyRoundBean getRoundBean();
     String getEmptyHint();
-    LoadingStatusView getLoadingStatusView();
+    ReportEvent getPageFromStat();
     SwipeToLoadLayout getSwipeLayout();
     LinearLayoutManager getLayoutManager();
     RelativeLayout getEmptyLayout();

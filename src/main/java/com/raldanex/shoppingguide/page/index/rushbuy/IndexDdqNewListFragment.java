@@ -31,7 +31,7 @@ import com.raldanex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.raldanex.shoppingguide.util.analytics.AnalyticsUtil;
-import com.raldanex.shoppingguide.util.analytics.report.event.LoadingStatusView;
+import com.raldanex.shoppingguide.util.analytics.report.event.ReportEvent;
 import com.raldanex.shoppingguide.util.intent.IntentUtil;
 
 /**
@@ -237,7 +237,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    public LoadingStatusView getLoadingStatusView() {
+    public ReportEvent getPageFromStat() {
         return null;
     }
 

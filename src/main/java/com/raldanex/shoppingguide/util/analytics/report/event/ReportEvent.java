@@ -8,7 +8,7 @@ import java.util.Properties;
  * properties. Serializable so a screen can hand it on to the next one in a Bundle (where a page
  * was opened from).
  */
-public class LoadingStatusView implements Serializable {
+public class ReportEvent implements Serializable {
 
     private String action;
     private String label;
