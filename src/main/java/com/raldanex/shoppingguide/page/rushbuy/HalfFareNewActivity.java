@@ -53,23 +53,23 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareHostV
     private RelativeLayout relativeEmptyBase;
     private ReportEvent pageFromStat;
 
-    public static RelativeLayout getTopRelativeLayout() {
+    public static RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
     }
 
-    public static LinearLayout getHeaderLayout() {
+    public static LinearLayout getFloatNumLayout() {
         return floatNumLayout;
     }
 
-    public static TextView getTitleText() {
+    public static TextView getFloatCurrentNumView() {
         return currentNumView;
     }
 
-    public static TextView getSubtitleText() {
+    public static TextView getFloatTotalNumView() {
         return totalNumView;
     }
 
-    public static LinearLayout getFooterLayout() {
+    public static LinearLayout getFloatToTopLayout() {
         return floatToTopLayout;
     }
 

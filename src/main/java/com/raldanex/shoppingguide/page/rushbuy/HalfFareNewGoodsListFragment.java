@@ -233,30 +233,30 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public RelativeLayout getTopRelativeLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         // 从父 Activity 获取
-        return HalfFareNewActivity.getTopRelativeLayout();
+        return HalfFareNewActivity.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getFloatNumLayout() {
         // 从父 Activity 获取
-        return HalfFareNewActivity.getHeaderLayout();
+        return HalfFareNewActivity.getFloatNumLayout();
     }
 
     @Override
-    public TextView getTitleText() {
-        return HalfFareNewActivity.getTitleText();
+    public TextView getFloatCurrentNumView() {
+        return HalfFareNewActivity.getFloatCurrentNumView();
     }
 
     @Override
-    public TextView getSubtitleText() {
-        return HalfFareNewActivity.getSubtitleText();
+    public TextView getFloatTotalNumView() {
+        return HalfFareNewActivity.getFloatTotalNumView();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
-        return HalfFareNewActivity.getFooterLayout();
+    public LinearLayout getFloatToTopLayout() {
+        return HalfFareNewActivity.getFloatToTopLayout();
     }
 
 

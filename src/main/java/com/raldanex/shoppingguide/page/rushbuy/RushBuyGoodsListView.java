@@ -36,15 +36,15 @@ public interface RushBuyGoodsListView extends RoundGoodsListView
 
 	RelativeLayout getEmptyBaseLayout();
 
-	RelativeLayout getTopRelativeLayout();
+	RelativeLayout getFloatBtnLayout();
 
-	LinearLayout getHeaderLayout();
+	LinearLayout getFloatNumLayout();
 
-	TextView getTitleText();
+	TextView getFloatCurrentNumView();
 
-	TextView getSubtitleText();
+	TextView getFloatTotalNumView();
 
-	LinearLayout getFooterLayout();
+	LinearLayout getFloatToTopLayout();
 
 
 	LinearLayout getErrorReloadLayout();

@@ -23,12 +23,12 @@ public class GoodsListPresenterImpl extends RoundGoodsListPresenter implements G
 
     @Override
     protected LinearLayout getNumLayout() {
-        return view.getHeaderLayout();
+        return view.getFloatNumLayout();
     }
 
     @Override
     protected LinearLayout getToTopLayout() {
-        return view.getFooterLayout();
+        return view.getFloatToTopLayout();
     }
 
     @Override
@@ -43,8 +43,8 @@ public class GoodsListPresenterImpl extends RoundGoodsListPresenter implements G
 
     @Override
     public void setScrollPosition(int position) {
-        if (adapter != null && view.getTitleText() != null) {
-            FloatBtnHelper.update(view.getTopRelativeLayout(), view.getTitleText(), view.getSubtitleText(),
+        if (adapter != null && view.getFloatCurrentNumView() != null) {
+            FloatBtnHelper.update(view.getFloatBtnLayout(), view.getFloatCurrentNumView(), view.getFloatTotalNumView(),
                     position, adapter.getGoodsCount(), view.getRecyclerView(), null);
         }
     }
