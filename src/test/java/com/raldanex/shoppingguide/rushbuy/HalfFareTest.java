@@ -59,7 +59,7 @@ public class HalfFareTest extends AppTest {
         Intent jump = halfFareJump();
         server.setFailing(true);
         HalfFareNewActivity activity = Robolectric.buildActivity(HalfFareNewActivity.class, jump).setup().get();
-        View retry = activity.getRetryButton();
+        View retry = activity.getErrorReloadButton();
         waitFor(retry::isShown);
         activity.findViewById(R.id.tv_net_error_go_net_setting).performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());

@@ -19,13 +19,13 @@ public interface HalfFareHostView
 
     BaseFgActivity getBaseActivity();
 
-    LinearLayout getToolbarLayout();
+    LinearLayout getTabBarLayout();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getErrorReloadLayout();
 
-    Button getRetryButton();
+    Button getErrorReloadButton();
 
-    RelativeLayout getEmptyRelativeLayout();
+    RelativeLayout getEmptyLayout();
 
     CustomTabLayout getTabLayout();
 }
