@@ -19,7 +19,7 @@ public interface DdqFragmentView {
 
     FragmentManager getChildFragmentMgr();
 
-    RelativeLayout getTabBackground();
+    RelativeLayout getTabBarLayout();
     RecyclerIndicatorView getIndicatorView();
     HackyViewPager getViewPager();
     LinearLayout getLoadingLayout();

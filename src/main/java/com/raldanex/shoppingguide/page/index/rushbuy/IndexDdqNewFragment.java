@@ -193,7 +193,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements DdqFragmen
     }
 
     @Override
-    public RelativeLayout getTabBackground() {
+    public RelativeLayout getTabBarLayout() {
         return relativeTabBac;
     }
 
