@@ -128,14 +128,14 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         // 若可见，则进入数据请求
         LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
         if (isVisibleToUser && isPrepared && recyclerGoodsList != null) {
-            this.presenter.setScrollPosition(1);
+            this.presenter.updateFloatBtn(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (getActivity() != null) {
                     this.presenter.init();
                     presenter.loadData(70004);
                 }
             } else {
-                this.presenter.setScrollPosition(layoutManager.findLastVisibleItemPosition());
+                this.presenter.updateFloatBtn(layoutManager.findLastVisibleItemPosition());
             }
         }
     }

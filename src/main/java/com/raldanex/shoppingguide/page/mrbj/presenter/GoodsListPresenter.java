@@ -11,5 +11,5 @@ public interface GoodsListPresenter {
     void loadData(int type);
 
     // 列表最后可见的位置, 更新浮动按钮
-    void setScrollPosition(int position);
+    void updateFloatBtn(int position);
 }

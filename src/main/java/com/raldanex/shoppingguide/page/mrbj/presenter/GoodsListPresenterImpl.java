@@ -38,11 +38,11 @@ public class GoodsListPresenterImpl extends RoundGoodsListPresenter implements G
 
     @Override
     public void updatePosition(int position) {
-        setScrollPosition(position);
+        updateFloatBtn(position);
     }
 
     @Override
-    public void setScrollPosition(int position) {
+    public void updateFloatBtn(int position) {
         if (adapter != null && view.getFloatCurrentNumView() != null) {
             FloatBtnHelper.update(view.getFloatBtnLayout(), view.getFloatCurrentNumView(), view.getFloatTotalNumView(),
                     position, adapter.getGoodsCount(), view.getRecyclerView(), null);
