@@ -66,9 +66,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     private DdqListPresenter presenter;
     private int currentPage = 0;
 
-    public static IndexDdqNewListFragment newInstance(RushBuyRoundBean param1, int index) {
+    public static IndexDdqNewListFragment newInstance(RushBuyRoundBean roundBean, int index) {
         Bundle args = new Bundle();
-        args.putSerializable("page_obj", param1);
+        args.putSerializable("page_obj", roundBean);
         args.putSerializable("page_index", index);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
         fragment.setArguments(args);
