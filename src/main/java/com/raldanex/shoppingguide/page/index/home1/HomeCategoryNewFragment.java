@@ -144,22 +144,22 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     }
 
     @Override
-    public String getPageName() {
+    public String getCategoryId() {
         return categoryId;
     }
 
     @Override
-    public String getPageParam() {
+    public String getCategoryName() {
         return categoryName;
     }
 
     @Override
-    public View getLoadingView() {
+    public View getLineSnapTop() {
         return indexHomeFragment.getLineSnapTop();
     }
 
     @Override
-    public View getErrorView() {
+    public View getLineSnapBottom() {
         return indexHomeFragment.getLineSnapBottom();
     }
 
@@ -174,42 +174,42 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getDragFloatView() {
         return IndexHomeNewFragment.getDragFloatView();
     }
 
     @Override
-    public RelativeLayout getTabContainer() {
+    public RelativeLayout getFloatBtn() {
         return indexHomeFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getOrderLayout() {
+    public LinearLayout getFloatBtnNum() {
         return indexHomeFragment.getFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getFloatBtnNumCurrent() {
         return indexHomeFragment.getFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getFloatBtnNumTotal() {
         return indexHomeFragment.getFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatBtnToTop() {
         return indexHomeFragment.getFloatBtnToTop();
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getNetErrorLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

@@ -21,33 +21,33 @@ public interface HomeListView {
 
     BetterRecyclerView getRecyclerView();
 
-    String getPageName();
+    String getCategoryId();
 
-    String getPageParam();
+    String getCategoryName();
 
-    View getLoadingView();
+    View getLineSnapTop();
 
-    View getErrorView();
+    View getLineSnapBottom();
 
     SwipeToLoadLayout getSwipeLayout();
 
     GridLayoutManager getGridLayoutManager();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getTabContainer();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getOrderLayout();
+    LinearLayout getFloatBtnNum();
 
-    TextView getTitleView();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatBtnToTop();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getNetErrorLayout();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getLoadingLayout();
 
     Button getNetErrorButton();
 

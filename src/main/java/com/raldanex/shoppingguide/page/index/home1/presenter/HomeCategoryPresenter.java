@@ -61,13 +61,13 @@ public class HomeCategoryPresenter extends GoodsPagePresenter<NormGoodsBean> imp
     @Override
     public void loadLocalData() {
         todayClassify = new Today_Classify();
-        todayClassify.setId(view.getPageName());
-        todayClassify.setName(view.getPageParam());
+        todayClassify.setId(view.getCategoryId());
+        todayClassify.setName(view.getCategoryName());
         orderBy = savedOrderBy();
     }
 
     private String savedOrderBy() {
-        String key = "cid_" + view.getPageName();
+        String key = "cid_" + view.getCategoryId();
         // 表很小: 取全部行在这里比对, SQL 里不拼值
         for (Goods_List_Order_By row : dataStore.query(null, "id")) {
             if (key.equals(row.getGoodsList()) && row.getListOrderBy() != null) {
@@ -79,7 +79,7 @@ public class HomeCategoryPresenter extends GoodsPagePresenter<NormGoodsBean> imp
 
     @Override
     public void refreshAdapter() {
-        adapter = new RecHomeCategoryListAdapter(view.getHostActivity(), this, view.getPageName(), todayClassify, goods);
+        adapter = new RecHomeCategoryListAdapter(view.getHostActivity(), this, view.getCategoryId(), todayClassify, goods);
         adapter.setItemClickListener(new RecHomeCategoryListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
@@ -95,8 +95,8 @@ public class HomeCategoryPresenter extends GoodsPagePresenter<NormGoodsBean> imp
         });
         RecyclerView recyclerView = view.getRecyclerView();
         recyclerView.setAdapter(adapter);
-        floatBtnListener = new FloatBtnScrollListener(view.getTabContainer(), view.getOrderLayout(),
-                view.getTitleView(), view.getSubtitleView(), view.getFooterLayout(), HEADER_COUNT);
+        floatBtnListener = new FloatBtnScrollListener(view.getFloatBtn(), view.getFloatBtnNum(),
+                view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(), view.getFloatBtnToTop(), HEADER_COUNT);
         recyclerView.addOnScrollListener(floatBtnListener);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -118,7 +118,7 @@ public class HomeCategoryPresenter extends GoodsPagePresenter<NormGoodsBean> imp
     @Override
     public void requestData(int type) {
         if (type == TYPE_FIRST_LOAD) {
-            view.getBottomLayout().setVisibility(View.VISIBLE);
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
         loading = false;
         loadPage(1);
@@ -136,7 +136,7 @@ public class HomeCategoryPresenter extends GoodsPagePresenter<NormGoodsBean> imp
     @Override
     Observable<ApiResponse<GoodsPage<NormGoodsBean>>> request(Map<String, Object> params) {
         params.put("", ApiParams.encode("home/category-goods"));
-        params.put("cid", ApiParams.encode(view.getPageName()));
+        params.put("cid", ApiParams.encode(view.getCategoryId()));
         params.put("sort", ApiParams.encode(orderBy));
         return ApiClient.create("http://mapi.example/")
                 .getHomeCategoryGoods(ApiParams.build(params, view.getHostActivity()));
@@ -154,7 +154,7 @@ public class HomeCategoryPresenter extends GoodsPagePresenter<NormGoodsBean> imp
 
     @Override
     void showError() {
-        view.getEmptyLayout().setVisibility(View.VISIBLE);
+        view.getNetErrorLayout().setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class HomeCategoryPresenter extends GoodsPagePresenter<NormGoodsBean> imp
     @Override
     void showLoaded() {
         view.getSwipeLayout().setRefreshing(false);
-        view.getBottomLayout().setVisibility(View.GONE);
-        view.getEmptyLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getNetErrorLayout().setVisibility(View.GONE);
     }
 }
