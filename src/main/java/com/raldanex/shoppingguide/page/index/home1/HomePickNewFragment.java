@@ -191,7 +191,7 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public View getFilterView() {
+    public View getPickBacView() {
         return vHomePickBac;
     }
 
@@ -201,12 +201,12 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public View getBannerView() {
+    public View getLineSnapTop() {
         return IndexHomeNewFragment.getLineSnapTop();
     }
 
     @Override
-    public View getSortView() {
+    public View getLineSnapBottom() {
         return IndexHomeNewFragment.getLineSnapBottom();
     }
 
@@ -222,32 +222,32 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public boolean isDataLoaded() {
+    public boolean isCategoryPopOpen() {
         return IndexHomeNewFragment.isCategoryPopOpen;
     }
 
     @Override
-    public LinearLayout getStatusLayout() {
+    public LinearLayout getDragFloatView() {
         return IndexHomeNewFragment.getDragFloatView();
     }
 
     @Override
-    public RelativeLayout getTabLayout() {
+    public RelativeLayout getFloatBtn() {
         return IndexHomeNewFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getFloatBtnNum() {
         return IndexHomeNewFragment.getFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getFloatBtnNumCurrent() {
         return IndexHomeNewFragment.getFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getFloatBtnNumTotal() {
         return IndexHomeNewFragment.getFloatBtnNumTotal();
     }
 

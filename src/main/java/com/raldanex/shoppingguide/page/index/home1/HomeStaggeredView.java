@@ -34,27 +34,27 @@ public interface HomeStaggeredView {
 
     View getPickFixationView2();
 
-    View getFilterView();
+    View getPickBacView();
 
     View getSearchView();
 
-    View getBannerView();
+    View getLineSnapTop();
 
-    View getSortView();
+    View getLineSnapBottom();
 
     RecyclerView getRecyclerView();
 
     SwipeToLoadLayout getSwipeLayout();
 
-    boolean isDataLoaded();
+    boolean isCategoryPopOpen();
 
-    LinearLayout getStatusLayout();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getTabLayout();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getFloatBtnNum();
 
-    TextView getTitleView();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getFloatBtnNumTotal();
 }

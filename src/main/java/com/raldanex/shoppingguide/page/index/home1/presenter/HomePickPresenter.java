@@ -50,8 +50,8 @@ public class HomePickPresenter extends GoodsPagePresenter<NineNewListDataBean> {
                 }
             });
             recyclerView.setAdapter(adapter);
-            floatBtnListener = new FloatBtnScrollListener(view.getTabLayout(), view.getBottomLayout(),
-                    view.getTitleView(), view.getSubtitleView(), view.getTopLayout(), 0);
+            floatBtnListener = new FloatBtnScrollListener(view.getFloatBtn(), view.getFloatBtnNum(),
+                    view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(), view.getTopLayout(), 0);
             recyclerView.addOnScrollListener(floatBtnListener);
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
