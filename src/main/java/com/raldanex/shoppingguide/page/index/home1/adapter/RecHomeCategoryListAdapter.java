@@ -290,7 +290,7 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Sets the footer state, not a column count. goods.size() + 2 is the footer row.
      */
-    public void setColumnCount(int status) {
+    public void setFooterStatus(int status) {
         this.status_net_footer = status;
         notifyItemChanged(goods.size() + 2);
     }

@@ -149,7 +149,7 @@ public class HomeCategoryPresenter extends GoodsPagePresenter<NormGoodsBean> imp
 
     @Override
     void setFooterStatus(int status) {
-        adapter.setColumnCount(status);
+        adapter.setFooterStatus(status);
     }
 
     @Override
