@@ -44,7 +44,7 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     private int headerCount = 0;
     //默认网络加载状态
-    private int status_net_footer = 5;
+    private int status_net_footer = FooterViewHolder.STATUS_LOADING;
     private HomeCategoryPresenter presenter;
     private String categoryId;
     private DataStore dataStore;
@@ -115,7 +115,7 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void onClick(View view) {
                     // Only footer state 12 forwards a click. In every other state, taps on the
                     // footer are ignored.
-                    if (status_net_footer == 12) {
+                    if (status_net_footer == FooterViewHolder.STATUS_LOAD_ERROR) {
                         footerListener.onFooterClick(view, position);
                     }
                 }
