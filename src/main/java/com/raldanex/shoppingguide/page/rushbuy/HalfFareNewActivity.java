@@ -86,18 +86,18 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareHostV
     @Override
     protected void initView(Bundle savedInstanceState) {
         // 列表 Fragment 还没加入, 各 id 只找到本页的控件
-        floatBtnLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
-        floatNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
-        currentNumView = (TextView) findViewById(R.id.tv_float_btn_num_current);
-        totalNumView = (TextView) findViewById(R.id.tv_float_btn_num_total);
-        floatToTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
-        viewPager = (HackyViewPager) findViewById(R.id.viewpager);
-        tabLayout = (CustomTabLayout) findViewById(R.id.tab_half_fare);
-        tabBarLayout = (LinearLayout) findViewById(R.id.linear_half_fare_tab);
-        linearLoading = (LinearLayout) findViewById(R.id.linear_loading);
-        linearErrorReload = (LinearLayout) findViewById(R.id.linear_net_error_reload);
-        btnErrorReload = (Button) findViewById(R.id.btn_net_error_reload);
-        relativeEmptyBase = (RelativeLayout) findViewById(R.id.relative_empty_base);
+        floatBtnLayout = findViewById(R.id.relative_float_btn);
+        floatNumLayout = findViewById(R.id.linear_float_btn_num);
+        currentNumView = findViewById(R.id.tv_float_btn_num_current);
+        totalNumView = findViewById(R.id.tv_float_btn_num_total);
+        floatToTopLayout = findViewById(R.id.linear_float_btn_to_top);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tab_half_fare);
+        tabBarLayout = findViewById(R.id.linear_half_fare_tab);
+        linearLoading = findViewById(R.id.linear_loading);
+        linearErrorReload = findViewById(R.id.linear_net_error_reload);
+        btnErrorReload = findViewById(R.id.btn_net_error_reload);
+        relativeEmptyBase = findViewById(R.id.relative_empty_base);
         String title = intent.getStringExtra("intent_title");
         ((TextView) findViewById(R.id.tv_top_title)).setText(TextUtils.isEmpty(title) ? getString(R.string.half_fare_title) : title);
         btnErrorReload.setOnClickListener(this);
