@@ -29,8 +29,8 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
 
     public FooterViewHolder(View itemView, Activity activity) {
         super(itemView);
-        progress = (ProgressBar) itemView.findViewById(R.id.progress_load_footer);
-        text = (TextView) itemView.findViewById(R.id.tv_load_footer);
+        progress = itemView.findViewById(R.id.progress_load_footer);
+        text = itemView.findViewById(R.id.tv_load_footer);
     }
 
     /**

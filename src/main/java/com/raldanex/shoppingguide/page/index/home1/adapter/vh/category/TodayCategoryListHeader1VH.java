@@ -22,8 +22,8 @@ public class TodayCategoryListHeader1VH extends RecyclerView.ViewHolder {
     public TodayCategoryListHeader1VH(View itemView, Activity activity) {
         super(itemView);
         this.activity = activity;
-        imgPic = (ImageView) itemView.findViewById(R.id.img_head_category_pic);
-        tvName = (TextView) itemView.findViewById(R.id.tv_head_category_name);
+        imgPic = itemView.findViewById(R.id.img_head_category_pic);
+        tvName = itemView.findViewById(R.id.tv_head_category_name);
     }
 
     public void bindData(Today_Classify classify) {

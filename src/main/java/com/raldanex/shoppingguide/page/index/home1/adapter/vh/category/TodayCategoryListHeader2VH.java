@@ -16,7 +16,7 @@ public class TodayCategoryListHeader2VH extends RecyclerView.ViewHolder {
 
     public TodayCategoryListHeader2VH(View itemView, Activity activity) {
         super(itemView);
-        orderByView = (GoodsListOrderByView) itemView.findViewById(R.id.order_view_category_list);
+        orderByView = itemView.findViewById(R.id.order_view_category_list);
     }
 
     public void bindData() {
