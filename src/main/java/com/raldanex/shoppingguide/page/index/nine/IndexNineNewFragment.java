@@ -240,7 +240,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public FragmentManager getFragmentManagerCompat() {
+    public FragmentManager getChildFragmentMgr() {
         return getChildFragmentManager();
     }
 

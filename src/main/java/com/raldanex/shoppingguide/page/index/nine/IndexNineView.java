@@ -19,7 +19,7 @@ public interface IndexNineView {
 
     Activity getActivityContext();
 
-    FragmentManager getFragmentManagerCompat();
+    FragmentManager getChildFragmentMgr();
 
     ViewPager getViewPager();
 

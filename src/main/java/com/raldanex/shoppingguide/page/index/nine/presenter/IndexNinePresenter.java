@@ -105,7 +105,7 @@ public class IndexNinePresenter {
         ViewPager pager = view.getViewPager();
         int current = pager.getCurrentItem();
         // 新的 adapter 让每页重新请求自己的模块
-        pager.setAdapter(new FragmentStatePagerAdapter(view.getFragmentManagerCompat()) {
+        pager.setAdapter(new FragmentStatePagerAdapter(view.getChildFragmentMgr()) {
             @Override
             public Fragment getItem(int position) {
                 return NineNewListFragment.newInstance(tabs.get(position).getId());
