@@ -29,7 +29,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;                             // 标题
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;                                     // 返回按钮
+    LinearLayout linearLeftBack;                                     // 返回按钮
     @Bind(R.id.swipe_target)
     RecyclerView recyclerGoodsList;                                      // 列表
     @Bind(R.id.swipeToLoadLayout)
@@ -64,7 +64,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         initNetErrorListener();
     }
