@@ -12,7 +12,7 @@ import com.dataoke.shoppingguide.app448721.R;
 
 /**
  * Every id must exist in itemView, or findRequiredView throws. Two fields differ from their ids:
- * item_recycler_goods_pic and tv_recycler_goods_price_1. Renaming either means updating both the
+ * item_recycler_goods_pic and tv_recycler_goods_price. Renaming either means updating both the
  * assignment and the quoted name.
  */
 public class ModuleGoodsVH$$ViewBinder<T extends ModuleGoodsVH> implements ButterKnife.ViewBinder<T> {
@@ -38,8 +38,8 @@ public class ModuleGoodsVH$$ViewBinder<T extends ModuleGoodsVH> implements Butte
     target.item_normal_recycler_tv_goods_price_tag = finder.castView(view, R.id.item_normal_recycler_tv_goods_price_tag, "field 'item_normal_recycler_tv_goods_price_tag'");
     view = finder.findRequiredView(source, R.id.tv_recycler_money_flag, "field 'tv_recycler_money_flag'");
     target.tv_recycler_money_flag = finder.castView(view, R.id.tv_recycler_money_flag, "field 'tv_recycler_money_flag'");
-    view = finder.findRequiredView(source, R.id.item_normal_recycler_tv_goods_price, "field 'tv_recycler_goods_price_1'");
-    target.tv_recycler_goods_price_1 = finder.castView(view, R.id.item_normal_recycler_tv_goods_price, "field 'tv_recycler_goods_price_1'");
+    view = finder.findRequiredView(source, R.id.item_normal_recycler_tv_goods_price, "field 'tv_recycler_goods_price'");
+    target.tv_recycler_goods_price = finder.castView(view, R.id.item_normal_recycler_tv_goods_price, "field 'tv_recycler_goods_price'");
     view = finder.findRequiredView(source, R.id.linear_recycler_goods_coupon_base, "field 'linear_recycler_goods_coupon_base'");
     target.linear_recycler_goods_coupon_base = finder.castView(view, R.id.linear_recycler_goods_coupon_base, "field 'linear_recycler_goods_coupon_base'");
     view = finder.findRequiredView(source, R.id.tv_recycler_goods_coupon_value, "field 'tv_recycler_goods_coupon_value'");
@@ -76,7 +76,7 @@ public class ModuleGoodsVH$$ViewBinder<T extends ModuleGoodsVH> implements Butte
     target.item_normal_recycler_tv_sale_num = null;
     target.item_normal_recycler_tv_goods_price_tag = null;
     target.tv_recycler_money_flag = null;
-    target.tv_recycler_goods_price_1 = null;
+    target.tv_recycler_goods_price = null;
     target.linear_recycler_goods_coupon_base = null;
     target.tv_recycler_goods_coupon_value = null;
     target.tv_recycler_coupon = null;

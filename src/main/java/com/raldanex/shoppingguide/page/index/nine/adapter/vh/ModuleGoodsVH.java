@@ -62,7 +62,7 @@ public class ModuleGoodsVH extends RecyclerView.ViewHolder {
     @Bind(R.id.tv_recycler_money_flag)
     TextView tv_recycler_money_flag;
     @Bind(R.id.item_normal_recycler_tv_goods_price)
-    TextView tv_recycler_goods_price_1;
+    TextView tv_recycler_goods_price;
     @Bind(R.id.linear_recycler_goods_coupon_base)
     LinearLayout linear_recycler_goods_coupon_base;
     @Bind(R.id.tv_recycler_goods_coupon_value)
@@ -300,7 +300,7 @@ public class ModuleGoodsVH extends RecyclerView.ViewHolder {
         item_normal_recycler_tv_sale_num.setText(saleDouble);
 
 
-        tv_recycler_goods_price_1.setText(PriceFormat.formatPrice(bean.getPrice()));
+        tv_recycler_goods_price.setText(PriceFormat.formatPrice(bean.getPrice()));
 
 
         // 设置优惠券面值
