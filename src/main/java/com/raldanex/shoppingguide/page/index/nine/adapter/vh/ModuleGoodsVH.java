@@ -259,24 +259,24 @@ public class ModuleGoodsVH extends RecyclerView.ViewHolder {
 
 
         //商品为天猫状态
-        String rightRemin = "";
+        String storePriceRemind = "";
         // Only 1 selects the first label. Any other value gives the second.
         if (bean.getIs_tmall() == 1) {
-            rightRemin = "天猫价";
+            storePriceRemind = "天猫价";
 
         } else {
-            rightRemin = "淘宝价";
+            storePriceRemind = "淘宝价";
         }
         //是否是基础价
-        String originalPrice = "";
-        // A non-empty basePrice replaces the store label. rightRemin is used only as the fallback.
+        String originalPriceRemind = "";
+        // A non-empty basePrice replaces the store label. storePriceRemind is used only as the fallback.
         if (!TextUtils.isEmpty(bean.getBasePrice())) {
-            originalPrice = bean.getBasePrice();
+            originalPriceRemind = bean.getBasePrice();
         } else {
-            originalPrice = rightRemin;
+            originalPriceRemind = storePriceRemind;
         }
 
-        tv_recycler_goods_price_original_remind.setText(originalPrice);
+        tv_recycler_goods_price_original_remind.setText(originalPriceRemind);
         String price_tag = "";
         //优惠券后价
         if (!TextUtils.isEmpty(bean.getPrice_tag())) {
@@ -285,10 +285,10 @@ public class ModuleGoodsVH extends RecyclerView.ViewHolder {
             price_tag = "券后价";
         }
         item_normal_recycler_tv_goods_price_tag.setText(price_tag);
-        String origan_remind = bean.getBaseSaleNumText();
+        String sale_num_remind = bean.getBaseSaleNumText();
         // When empty, the view shows the layout's default text again.
-        if (!TextUtils.isEmpty(origan_remind)) {
-            tv_recycler_sale_num_remind.setText(origan_remind);
+        if (!TextUtils.isEmpty(sale_num_remind)) {
+            tv_recycler_sale_num_remind.setText(sale_num_remind);
         } else {
             tv_recycler_sale_num_remind.setText(R.string.goods_sale_num);
         }
