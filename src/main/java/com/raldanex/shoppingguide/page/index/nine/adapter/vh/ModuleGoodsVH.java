@@ -296,8 +296,7 @@ public class ModuleGoodsVH extends RecyclerView.ViewHolder {
         tv_recycler_goods_price_original.setText(PriceFormat.formatPrice(bean.getOriginal_price()));
 
 
-        String saleDouble = PriceFormat.formatPrice(PriceFormat.convertSaleNum(bean.getSell_num()));
-        item_normal_recycler_tv_sale_num.setText(saleDouble);
+        item_normal_recycler_tv_sale_num.setText(PriceFormat.formatPrice(PriceFormat.convertSaleNum(bean.getSell_num())));
 
 
         tv_recycler_goods_price.setText(PriceFormat.formatPrice(bean.getPrice()));
