@@ -80,9 +80,9 @@ public class RecNineNewNavigationAdapter extends ItemListAdapter<NineNewNavigati
 
         NavigationVH(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.img_nine_new_navigation);
-            title = (TextView) itemView.findViewById(R.id.tv_nine_new_navigation_title);
-            subtitle = (TextView) itemView.findViewById(R.id.tv_nine_new_navigation_subtitle);
+            image = itemView.findViewById(R.id.img_nine_new_navigation);
+            title = itemView.findViewById(R.id.tv_nine_new_navigation_title);
+            subtitle = itemView.findViewById(R.id.tv_nine_new_navigation_subtitle);
         }
     }
 }
