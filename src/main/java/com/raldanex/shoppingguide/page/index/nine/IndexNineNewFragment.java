@@ -77,7 +77,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     public static boolean shouldConsumeKey(int keyCode, KeyEvent event) {
         // 4 为返回键
-        return keyCode != 4;
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     public static LinearLayout getLinearFloatBtnNum() {
