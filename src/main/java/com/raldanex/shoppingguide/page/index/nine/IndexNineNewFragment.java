@@ -211,8 +211,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         indexTopBase = rootView.findViewById(R.id.index_nine_top_base);
-        int top = DimenUtil.getStatusBarHeight();
-        indexTopBase.setPadding(0, top, 0, 0);
+        indexTopBase.setPadding(0, DimenUtil.getStatusBarHeight(), 0, 0);
         swipeToLoadLayout = rootView.findViewById(R.id.swipeToLoadLayout);
 
         coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
