@@ -38,8 +38,7 @@ public class NormGoodsListLinearVH1$$ViewBinder<T extends NormGoodsListLinearVH1
         // id or the field means updating the annotation and this line together.
         target.item_normal_recycler_tv_sale_num = finder.castView(finder.findRequiredView(source, R.id.tv_recycler_sale_num, "field 'item_normal_recycler_tv_sale_num'"), R.id.tv_recycler_sale_num, "field 'item_normal_recycler_tv_sale_num'");
         target.item_normal_recycler_tv_goods_price_tag = finder.castView(finder.findRequiredView(source, R.id.item_normal_recycler_tv_goods_price_tag, "field 'item_normal_recycler_tv_goods_price_tag'"), R.id.item_normal_recycler_tv_goods_price_tag, "field 'item_normal_recycler_tv_goods_price_tag'");
-        // Likewise, the id tv_recycler_goods_price fills the field tv_recycler_goods_price_1.
-        target.tv_recycler_goods_price_1 = finder.castView(finder.findRequiredView(source, R.id.tv_recycler_goods_price, "field 'tv_recycler_goods_price_1'"), R.id.tv_recycler_goods_price, "field 'tv_recycler_goods_price_1'");
+        target.tv_recycler_goods_price = finder.castView(finder.findRequiredView(source, R.id.tv_recycler_goods_price, "field 'tv_recycler_goods_price'"), R.id.tv_recycler_goods_price, "field 'tv_recycler_goods_price'");
         target.linear_search_new_sale_base1 = finder.castView(finder.findRequiredView(source, R.id.linear_search_new_sale_base1, "field 'linear_search_new_sale_base1'"), R.id.linear_search_new_sale_base1, "field 'linear_search_new_sale_base1'");
         target.tv_recycler_sale_num_remind1 = finder.castView(finder.findRequiredView(source, R.id.tv_recycler_sale_num_remind1, "field 'tv_recycler_sale_num_remind1'"), R.id.tv_recycler_sale_num_remind1, "field 'tv_recycler_sale_num_remind1'");
         target.item_normal_recycler_tv_sale_num1 = finder.castView(finder.findRequiredView(source, R.id.item_normal_recycler_tv_sale_num1, "field 'item_normal_recycler_tv_sale_num1'"), R.id.item_normal_recycler_tv_sale_num1, "field 'item_normal_recycler_tv_sale_num1'");
@@ -75,7 +74,7 @@ public class NormGoodsListLinearVH1$$ViewBinder<T extends NormGoodsListLinearVH1
         target.tv_recycler_sale_num_remind = null;
         target.item_normal_recycler_tv_sale_num = null;
         target.item_normal_recycler_tv_goods_price_tag = null;
-        target.tv_recycler_goods_price_1 = null;
+        target.tv_recycler_goods_price = null;
         target.linear_search_new_sale_base1 = null;
         target.tv_recycler_sale_num_remind1 = null;
         target.item_normal_recycler_tv_sale_num1 = null;

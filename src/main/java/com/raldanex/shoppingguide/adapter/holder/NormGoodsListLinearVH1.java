@@ -73,7 +73,7 @@ public class NormGoodsListLinearVH1 extends RecyclerView.ViewHolder{
     @Bind(R.id.item_normal_recycler_tv_goods_price_tag)
     TextView item_normal_recycler_tv_goods_price_tag;
     @Bind(R.id.tv_recycler_goods_price)
-    TextView tv_recycler_goods_price_1;
+    TextView tv_recycler_goods_price;
     @Bind(R.id.linear_search_new_sale_base1)
     LinearLayout linear_search_new_sale_base1;
     @Bind(R.id.tv_recycler_sale_num_remind1)
@@ -244,7 +244,7 @@ public class NormGoodsListLinearVH1 extends RecyclerView.ViewHolder{
         String sale_num_n=PriceFormat.formatPrice(PriceFormat.convertSaleNum(""+bean.getSell_num()));
         item_normal_recycler_tv_sale_num.setText(sale_num_n);
 
-        tv_recycler_goods_price_1.setText(PriceFormat.formatPrice(""+bean.getPrice()));
+        tv_recycler_goods_price.setText(PriceFormat.formatPrice(""+bean.getPrice()));
 
         String coupon_value = bean.getCoupon_value();
         if (TextUtils.isEmpty(coupon_value) || coupon_value.equals("0")) {
