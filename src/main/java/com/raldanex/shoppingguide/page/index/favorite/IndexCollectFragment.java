@@ -36,7 +36,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Bind(R.id.btn_to_login)
     TextView btn_to_login;
-    protected CompositeSubscription adapter;
+    protected CompositeSubscription subscriptions;
     private CollectPresenter presenter;
     private LinearLayout topBaseLayout;
     /*避免到登录页面登录后重复检查登录*/
@@ -60,7 +60,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;
     @Bind(R.id.tv_collect_manage)
@@ -258,7 +258,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void createRootView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, viewGroup, false);
-        adapter = new CompositeSubscription();
+        subscriptions = new CompositeSubscription();
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int statusBarHeight = DimenUtil.getStatusBarHeight();
         topBaseLayout.setPadding(0, statusBarHeight, 0, 0);
