@@ -138,10 +138,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             List<Goods_Search_Hot_New> hotSearchList = HomePresenter2.hotSearchList;
             LogUtil.debug("IndexCategoryPro1Fg-hotSearchList-->" + hotSearchList.size());
             hotSearchKeyword = new Goods_Search_Hot_New();
-            for (Goods_Search_Hot_New gshn : hotSearchList) {
+            for (Goods_Search_Hot_New hotSearch : hotSearchList) {
                 //获取指定的关键词
-                if (gshn.getAssign() == 1) {
-                    hotSearchKeyword = gshn;
+                if (hotSearch.getAssign() == 1) {
+                    hotSearchKeyword = hotSearch;
                 }
             }
             String name = hotSearchKeyword.getName();

@@ -127,10 +127,10 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         getActivity().startActivity(iOpenUserSetting);
     }
 
-    public static IndexPersonalCenterFragment newInstance(String agrms) {
+    public static IndexPersonalCenterFragment newInstance(String tag) {
         IndexPersonalCenterFragment personalCenterFragment = new IndexPersonalCenterFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("tag", agrms);
+        bundle.putString("tag", tag);
         personalCenterFragment.setArguments(bundle);
         return personalCenterFragment;
     }
