@@ -160,7 +160,7 @@ public class MyOrderListFragment
                         // presenter comes from initPresenter and must exist before the view is
                         // first ready.
                         presenter.requestData();
-                        presenter.requestData(70004);
+                        presenter.requestData(OrderListPresenter.TYPE_FIRST);
                     }
                 }
             }

@@ -161,7 +161,7 @@ public class MyOrderListLocalFragment
                         // presenter comes from initPresenter as a MyOrderListLocalPresenter and
                         // must exist before the view is first ready.
                         presenter.requestData();
-                        presenter.requestData(70004);
+                        presenter.requestData(OrderListPresenter.TYPE_FIRST);
                     }
                 }
             }

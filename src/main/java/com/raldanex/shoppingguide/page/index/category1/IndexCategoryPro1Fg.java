@@ -25,6 +25,7 @@ import com.raldanex.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.raldanex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.raldanex.shoppingguide.page.index.category.bean.ResponseCategoryPro.DataBean;
 import com.raldanex.shoppingguide.page.index.category1.adapter.CategoryContentPagerAdapter;
+import com.raldanex.shoppingguide.page.index.category1.adapter.CategoryLevel2ListAdapter;
 import com.raldanex.shoppingguide.page.index.category1.adapter.CategoryTabAdapter;
 import com.raldanex.shoppingguide.page.index.category1.bean.CategoryLevel1;
 import com.raldanex.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
@@ -263,7 +264,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             CategoryLevel2 level2 = new CategoryLevel2();
                             level2.setParentPosition(i);
                             level2.setC_id(dataBean.getCid());
-                            level2.setItem_type(4);
+                            level2.setItem_type(CategoryLevel2ListAdapter.TYPE_TITLE);
                             level2.setTitle(dataBean.getName());
                             level2.setJump_type(dataBean.getJump_type());
                             level2.setJump_value(dataBean.getJump_value());
@@ -276,7 +277,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             CategoryLevel2 level2 = new CategoryLevel2();
                             level2.setParentPosition(i);
                             level2.setC_id(dataBean.getCid());
-                            level2.setItem_type(2);
+                            level2.setItem_type(CategoryLevel2ListAdapter.TYPE_BANNER);
                             level2.setTitle(dataBean.getName());
                             level2.setPic(bannerPic);
                             level2.setJump_type(dataBean.getJump_type());
@@ -292,7 +293,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             CategoryLevel2 level2 = new CategoryLevel2();
                             level2.setParentPosition(i);
                             level2.setC_id(dataBean.getCid());
-                            level2.setItem_type(1);
+                            level2.setItem_type(CategoryLevel2ListAdapter.TYPE_SUB_CLASS);
                             level2.setTitle(subClassBean.getName());
                             level2.setPic(subClassBean.getIcon());
                             level2.setJump_type(subClassBean.getJump_type());

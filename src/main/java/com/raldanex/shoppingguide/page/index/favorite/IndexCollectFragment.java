@@ -235,7 +235,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         title = "";
         tvGoodsListTitle.setText(title);
         presenter.reset();
-        presenter.loadData(70002);
+        presenter.loadData(CollectPresenterImpl.LOAD_FIRST);
         loadData();
     }
 
@@ -268,7 +268,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onVisible() {
         super.onVisible();
         if (isVisibleToUser) {
-            presenter.loadData(70001);
+            presenter.loadData(CollectPresenterImpl.LOAD_REFRESH);
             LogUtil.info("IndexPersonalFragment-onVisible->");
             checkLogin();
             AnalyticsUtil.trackPage(getContext(), "");
@@ -277,7 +277,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(CollectPresenterImpl.LOAD_REFRESH);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onResume();
         if (isVisibleToUser) {
             //从登录页返回时刷新
-            presenter.loadData(70001);
+            presenter.loadData(CollectPresenterImpl.LOAD_REFRESH);
         }
         LogUtil.info("IndexPersonalFragment-onResume->");
     }
