@@ -221,8 +221,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     private void loadCategories() {
         linearLoading.setVisibility(View.VISIBLE);
         linearCategoryBase.setVisibility(View.INVISIBLE);
-        List<CategoryLevel2Base> staticLevel2DataList = new ArrayList<>();
-        adapter = new CategoryContentPagerAdapter(activity.getSupportFragmentManager(), staticLevel2DataList);
+        adapter = new CategoryContentPagerAdapter(activity.getSupportFragmentManager(), new ArrayList<CategoryLevel2Base>());
         viewPager.setAdapter(adapter);
         viewPager.setPageMargin(DimenUtil.dpToPx(80.0));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
@@ -285,9 +284,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             level2DataList.add(level2);
                         }
 
-                        List<DataBean.SubClassBean> subClassBeanList = new ArrayList<>();
+                        List<DataBean.SubClassBean> subClassBeanList = dataBean.getSub_class();
                         DataBean.SubClassBean subClassBean;
-                        subClassBeanList = dataBean.getSub_class();
                         for (int j = 0; j < subClassBeanList.size(); j++) {
                             subClassBean = subClassBeanList.get(j);
                             CategoryLevel2 level2 = new CategoryLevel2();
@@ -354,9 +352,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     public static void showCategoryTabs(List<CategoryLevel1> dataList) {
         tabLayout.setTabHeight(DimenUtil.dpToPx(45f));
-        CategoryTabAdapter adapterCategoryTab = new CategoryTabAdapter(
-                activity, dataList);
-        tabLayout.setTabAdapter(adapterCategoryTab);
+        tabLayout.setTabAdapter(new CategoryTabAdapter(activity, dataList));
     }
 
 
