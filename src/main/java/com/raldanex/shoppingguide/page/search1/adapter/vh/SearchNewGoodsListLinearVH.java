@@ -154,9 +154,8 @@ public class SearchNewGoodsListLinearVH extends RecyclerView.ViewHolder {
         String title = goods.getTitle();
 
         //标题前置占位
-        String tempTitle = title;
         // Only the first line is indented (14.5dp); wrapped lines start at 0.
-        SpannableString spanString = new SpannableString(tempTitle);
+        SpannableString spanString = new SpannableString(title);
         //首行缩进
         spanString.setSpan(new LeadingMarginSpan.Standard(DimenUtil.dpToPx(14.5), 0), 0, spanString.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -282,10 +281,8 @@ public class SearchNewGoodsListLinearVH extends RecyclerView.ViewHolder {
         if (small_label != null) {
             //根据宽度
             int width = small_label.getWidth();
-            float ratio = DimenUtil.dpToPx(120) / 62;
 
             //计算实际宽度
-            float w = ratio * 1f * (width/2);
             RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) img_item_norm_goods_act_tag.getLayoutParams();
             // Integer halving: a width of 120 gives 60dp, and 75 gives 37dp.
             rlp.width = DimenUtil.dpToPx(width/2);
