@@ -46,8 +46,8 @@ public class MyOrderActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_top_title)).setText(R.string.order_title);
         findViewById(R.id.linear_my_order_to_search).setOnClickListener(this);
         findViewById(R.id.btn_net_error_reload).setOnClickListener(this);
-        viewPager = (HackyViewPager) findViewById(R.id.viewpager_my_order);
-        tabLayout = (CustomTabLayout) findViewById(R.id.tab_my_order);
+        viewPager = findViewById(R.id.viewpager_my_order);
+        tabLayout = findViewById(R.id.tab_my_order);
         linearLoading = findViewById(R.id.linear_loading);
         linearErrorReload = findViewById(R.id.linear_net_error_reload);
     }

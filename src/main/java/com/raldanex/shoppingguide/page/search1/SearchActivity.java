@@ -58,7 +58,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        edtKeyword = (CleanableEditText) findViewById(R.id.edt_search_keyword);
+        edtKeyword = findViewById(R.id.edt_search_keyword);
         tvNone = findViewById(R.id.tv_search_none);
         linearLoading = findViewById(R.id.linear_loading);
         linearErrorReload = findViewById(R.id.linear_net_error_reload);
@@ -76,7 +76,7 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler_search_result);
+        RecyclerView recycler = findViewById(R.id.recycler_search_result);
         layoutManager = new LinearLayoutManager(this);
         recycler.setLayoutManager(layoutManager);
         adapter = new SearchGoodsListAdapter(this);

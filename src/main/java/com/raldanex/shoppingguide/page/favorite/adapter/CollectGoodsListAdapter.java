@@ -101,11 +101,11 @@ public class CollectGoodsListAdapter extends ItemListAdapter<CollectGoodsBean, C
 
         CollectGoodsVH(View itemView) {
             super(itemView);
-            cbx = (CheckBox) itemView.findViewById(R.id.item_collect_cbx);
-            pic = (ImageView) itemView.findViewById(R.id.item_collect_goods_pic);
-            name = (TextView) itemView.findViewById(R.id.item_collect_goods_name);
-            price = (TextView) itemView.findViewById(R.id.item_collect_goods_price);
-            invalid = (TextView) itemView.findViewById(R.id.item_collect_goods_invalid);
+            cbx = itemView.findViewById(R.id.item_collect_cbx);
+            pic = itemView.findViewById(R.id.item_collect_goods_pic);
+            name = itemView.findViewById(R.id.item_collect_goods_name);
+            price = itemView.findViewById(R.id.item_collect_goods_price);
+            invalid = itemView.findViewById(R.id.item_collect_goods_invalid);
         }
     }
 }

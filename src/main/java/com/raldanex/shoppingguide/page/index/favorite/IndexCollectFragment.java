@@ -259,7 +259,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void createRootView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, viewGroup, false);
         subscriptions = new CompositeSubscription();
-        topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
+        topBaseLayout = rootView.findViewById(R.id.index_collect_top_base);
         int statusBarHeight = DimenUtil.getStatusBarHeight();
         topBaseLayout.setPadding(0, statusBarHeight, 0, 0);
     }

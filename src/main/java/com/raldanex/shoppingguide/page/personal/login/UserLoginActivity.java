@@ -40,8 +40,8 @@ public class UserLoginActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_top_title)).setText(R.string.login_title);
         findViewById(R.id.btn_login).setOnClickListener(this);
-        edtName = (EditText) findViewById(R.id.edt_login_name);
-        edtPassword = (EditText) findViewById(R.id.edt_login_password);
+        edtName = findViewById(R.id.edt_login_name);
+        edtPassword = findViewById(R.id.edt_login_password);
     }
 
     @Override

@@ -53,12 +53,12 @@ public class OrderListAdapter extends FooterListAdapter<OrderBean, OrderListAdap
 
         OrderVH(View itemView) {
             super(itemView);
-            tvNo = (TextView) itemView.findViewById(R.id.tv_item_order_no);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_item_order_status);
-            imgPic = (ImageView) itemView.findViewById(R.id.img_item_order_pic);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_item_order_title);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_item_order_price);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_item_order_time);
+            tvNo = itemView.findViewById(R.id.tv_item_order_no);
+            tvStatus = itemView.findViewById(R.id.tv_item_order_status);
+            imgPic = itemView.findViewById(R.id.img_item_order_pic);
+            tvTitle = itemView.findViewById(R.id.tv_item_order_title);
+            tvPrice = itemView.findViewById(R.id.tv_item_order_price);
+            tvTime = itemView.findViewById(R.id.tv_item_order_time);
         }
 
         void bind(OrderBean order) {

@@ -37,7 +37,7 @@ public class MyOrderSearchPresenter implements OrderSearchPresenter {
 
     @Override
     public void requestData() {
-        RecyclerView recycler = (RecyclerView) view.getBaseActivity().findViewById(R.id.recycler_order_search_result);
+        RecyclerView recycler = view.getBaseActivity().findViewById(R.id.recycler_order_search_result);
         recycler.setLayoutManager(new LinearLayoutManager(view.getBaseActivity()));
         adapter = new OrderListAdapter(view.getBaseActivity());
         recycler.setAdapter(adapter);

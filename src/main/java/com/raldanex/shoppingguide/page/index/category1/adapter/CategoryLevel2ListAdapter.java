@@ -72,8 +72,8 @@ public class CategoryLevel2ListAdapter extends RecyclerView.Adapter<CategoryLeve
 
         Level2VH(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_category_level2_title);
-            imgPic = (ImageView) itemView.findViewById(R.id.img_category_level2_pic);
+            tvTitle = itemView.findViewById(R.id.tv_category_level2_title);
+            imgPic = itemView.findViewById(R.id.img_category_level2_pic);
         }
     }
 }
