@@ -14,44 +14,44 @@ import com.raldanex.shoppingguide.ui.widget.MyGridView;
 import com.raldanex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 /**
- * Views the home tab screen exposes to its presenter: pager and tab strip, header and footer, and
- * the status, empty, filter and search areas.
+ * Views the home tab screen exposes to its presenter: pager and tab strip, sign-in and message
+ * entries, search recommend word, strategy bar, category pop grid, net-error bar and float ad.
  */
 public interface HomeTabView {
 
     View getHeaderView();
 
-    View getFooterView();
+    View getMsgPointView();
 
-    LinearLayout getTopLayout();
+    LinearLayout getStrategyLayout();
 
     HackyViewPager getViewPager();
 
     CustomTabLayout getTabLayout();
 
-    MyGridView getGridView();
+    MyGridView getCategoryPopGrid();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getNetErrorLayout();
 
-    TextView getTitleView();
+    TextView getSearchRecommendView();
 
-    RelativeLayout getContainerLayout();
+    RelativeLayout getSignLayout();
 
-    LinearLayout getContentLayout();
+    LinearLayout getNotSignedLayout();
 
-    LinearLayout getFilterLayout();
+    LinearLayout getSignedLayout();
 
-    LinearLayout getSearchLayout();
+    LinearLayout getStrategyButton();
 
     Activity getHostActivity();
 
     FragmentManager getChildFragmentManager();
 
-    LinearLayout getStatusLayout();
+    LinearLayout getFloatAdLayout();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getFloatAdCloseLayout();
 
-    ImageView getLogoView();
+    ImageView getFloatAdImageView();
 
     Fragment getFragment();
 }

@@ -138,57 +138,57 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
     }
 
     @Override
-    public View getFooterView() {
+    public View getMsgPointView() {
         return v_index_home_msg_point;
     }
 
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getStrategyLayout() {
         return strategyBase;
     }
 
     @Override
-    public MyGridView getGridView() {
+    public MyGridView getCategoryPopGrid() {
         return gridPopCategory;
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getNetErrorLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getContentLayout() {
+    public LinearLayout getNotSignedLayout() {
         return linear_index_home_not_sign_base;
     }
 
     @Override
-    public LinearLayout getFilterLayout() {
+    public LinearLayout getSignedLayout() {
         return linear_index_home_sign_base;
     }
 
     @Override
-    public LinearLayout getSearchLayout() {
+    public LinearLayout getStrategyButton() {
         return linear_index_home_strategy_btn;
     }
 
     @Override
-    public LinearLayout getStatusLayout() {
+    public LinearLayout getFloatAdLayout() {
         return dragFloatViewAd;
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getFloatAdCloseLayout() {
         return linearFloatClose;
     }
 
     @Override
-    public ImageView getLogoView() {
+    public ImageView getFloatAdImageView() {
         return imageFloatContent;
     }
 
     @Override
-    public RelativeLayout getContainerLayout() {
+    public RelativeLayout getSignLayout() {
         return relative_index_home_sign_base;
     }
 
@@ -203,7 +203,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getSearchRecommendView() {
         return tv_index_home_search_recommend;
     }
 

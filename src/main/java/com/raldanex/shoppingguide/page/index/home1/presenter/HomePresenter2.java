@@ -82,14 +82,14 @@ public class HomePresenter2 {
      * 视图已销毁 (Fragment 解绑后) 时不再更新
      */
     private boolean isViewGone() {
-        return view.getTitleView() == null;
+        return view.getSearchRecommendView() == null;
     }
 
     /**
      * 请求 Tab 列表: 填充 ViewPager 与 Tab 条, 以及热搜词
      */
     public void refresh() {
-        view.getBottomLayout().findViewById(R.id.btn_net_error_reload).setOnClickListener(new View.OnClickListener() {
+        view.getNetErrorLayout().findViewById(R.id.btn_net_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refresh();
@@ -103,10 +103,10 @@ public class HomePresenter2 {
                             return;
                         }
                         if (response.getData() == null || response.getData().getTabs() == null) {
-                            view.getBottomLayout().setVisibility(View.VISIBLE);
+                            view.getNetErrorLayout().setVisibility(View.VISIBLE);
                             return;
                         }
-                        view.getBottomLayout().setVisibility(View.GONE);
+                        view.getNetErrorLayout().setVisibility(View.GONE);
                         showTabs(response.getData().getTabs());
                         showHotSearch(response.getData().getHot_search());
                     }
@@ -115,7 +115,7 @@ public class HomePresenter2 {
                     public void call(Throwable throwable) {
                         LogUtil.error("HomePresenter2-refresh-->" + throwable);
                         if (!isViewGone()) {
-                            view.getBottomLayout().setVisibility(View.VISIBLE);
+                            view.getNetErrorLayout().setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -148,7 +148,7 @@ public class HomePresenter2 {
     private void showHotSearch(List<Goods_Search_Hot_New> list) {
         hotSearchList = list != null ? list : new ArrayList<Goods_Search_Hot_New>();
         Goods_Search_Hot_New keyword = assignedKeyword();
-        view.getTitleView().setText(keyword != null ? keyword.getName() : "");
+        view.getSearchRecommendView().setText(keyword != null ? keyword.getName() : "");
     }
 
     /**
@@ -178,7 +178,7 @@ public class HomePresenter2 {
         for (ResponseHome.TabBean tab : tabs) {
             names.add(tab.getName());
         }
-        view.getGridView().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
+        view.getCategoryPopGrid().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
                 android.R.layout.simple_list_item_1, names));
     }
 
@@ -213,8 +213,8 @@ public class HomePresenter2 {
         if (isViewGone()) {
             return;
         }
-        view.getContentLayout().setVisibility(signed ? View.GONE : View.VISIBLE);
-        view.getFilterLayout().setVisibility(signed ? View.VISIBLE : View.GONE);
+        view.getNotSignedLayout().setVisibility(signed ? View.GONE : View.VISIBLE);
+        view.getSignedLayout().setVisibility(signed ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -245,7 +245,7 @@ public class HomePresenter2 {
 
     private void showMessagePoint(boolean show) {
         if (!isViewGone()) {
-            view.getFooterView().setVisibility(show ? View.VISIBLE : View.GONE);
+            view.getMsgPointView().setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -253,10 +253,10 @@ public class HomePresenter2 {
      * 浮动广告: 服务器有时显示, 关闭按钮隐藏
      */
     public void loadFloatAd() {
-        view.getEmptyLayout().setOnClickListener(new View.OnClickListener() {
+        view.getFloatAdCloseLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.getStatusLayout().setVisibility(View.GONE);
+                view.getFloatAdLayout().setVisibility(View.GONE);
             }
         });
         request(ApiClient.create(BASE_URL).getHomeAds(params("home/float-ad")),
@@ -268,11 +268,11 @@ public class HomePresenter2 {
                         }
                         List<ResponseHome.AdBean> ads = response.getData();
                         if (ads == null || ads.isEmpty()) {
-                            view.getStatusLayout().setVisibility(View.GONE);
+                            view.getFloatAdLayout().setVisibility(View.GONE);
                             return;
                         }
-                        ImageLoader.display(view.getHostActivity(), ads.get(0).getImage(), view.getLogoView());
-                        view.getStatusLayout().setVisibility(View.VISIBLE);
+                        ImageLoader.display(view.getHostActivity(), ads.get(0).getImage(), view.getFloatAdImageView());
+                        view.getFloatAdLayout().setVisibility(View.VISIBLE);
                     }
                 }, new Action1<Throwable>() {
                     @Override
