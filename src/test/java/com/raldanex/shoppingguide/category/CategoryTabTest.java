@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 import com.raldanex.shoppingguide.AppTest;
 import com.raldanex.shoppingguide.page.index.aindex.IndexActivity;
 import com.raldanex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
-import com.raldanex.shoppingguide.page.index.home1.presenter.HomePresenter2;
+import com.raldanex.shoppingguide.page.index.home1.presenter.HomeTabPresenter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +36,7 @@ public class CategoryTabTest extends AppTest {
     @Test
     public void thirdTabShowsItsEntriesAndAnEntryOpensItsTarget() throws Exception {
         IndexActivity activity = startIndex();
-        waitFor(() -> !HomePresenter2.hotSearchList.isEmpty());
+        waitFor(() -> !HomeTabPresenter.hotSearchList.isEmpty());
         View page = openCategory(activity);
         ViewGroup tabs = page.findViewById(R.id.tab_layout_category_level1);
         waitFor(() -> shownTexts(tabs).equals(Arrays.asList("女装", "男装", "美食")));

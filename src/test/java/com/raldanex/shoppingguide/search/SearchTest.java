@@ -15,7 +15,7 @@ import android.widget.EditText;
 import com.dataoke.shoppingguide.app448721.R;
 import com.raldanex.shoppingguide.AppTest;
 import com.raldanex.shoppingguide.page.index.aindex.IndexActivity;
-import com.raldanex.shoppingguide.page.index.home1.presenter.HomePresenter2;
+import com.raldanex.shoppingguide.page.index.home1.presenter.HomeTabPresenter;
 import com.raldanex.shoppingguide.page.search1.SearchActivity;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class SearchTest extends AppTest {
     /** Opens the search from the category tab's search box, which shows the hot keyword. */
     private SearchActivity openFromCategoryTab() throws Exception {
         IndexActivity index = startIndex();
-        waitFor(() -> !HomePresenter2.hotSearchList.isEmpty());
+        waitFor(() -> !HomeTabPresenter.hotSearchList.isEmpty());
         index.selectTab(IndexActivity.TAB_CATEGORY);
         index.findViewById(R.id.linear_title_search_bac).performClick();
         Intent intent = shadowOf(index).getNextStartedActivity();

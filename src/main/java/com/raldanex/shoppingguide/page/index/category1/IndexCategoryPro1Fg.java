@@ -33,7 +33,7 @@ import com.raldanex.shoppingguide.page.index.category1.widget.vertical.VerticalP
 import com.raldanex.shoppingguide.page.index.category1.widget.vertical.XVerticalViewPager;
 import com.raldanex.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTab;
 import com.raldanex.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
-import com.raldanex.shoppingguide.page.index.home1.presenter.HomePresenter2;
+import com.raldanex.shoppingguide.page.index.home1.presenter.HomeTabPresenter;
 import com.raldanex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.raldanex.shoppingguide.util.common.DimenUtil;
 import com.raldanex.shoppingguide.util.common.LogUtil;
@@ -136,7 +136,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     private void showHotSearchKeyword() {
         if (tvSearch != null) {
-            List<Goods_Search_Hot_New> hotSearchList = HomePresenter2.hotSearchList;
+            List<Goods_Search_Hot_New> hotSearchList = HomeTabPresenter.hotSearchList;
             LogUtil.debug("IndexCategoryPro1Fg-hotSearchList-->" + hotSearchList.size());
             hotSearchKeyword = new Goods_Search_Hot_New();
             for (Goods_Search_Hot_New hotSearch : hotSearchList) {

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.cunoraz.gifview.library.GifView;
 import com.dataoke.shoppingguide.app448721.R;
 import com.raldanex.shoppingguide.aapush.bean.IntentDataBean;
-import com.raldanex.shoppingguide.page.index.home1.presenter.HomePresenter2;
+import com.raldanex.shoppingguide.page.index.home1.presenter.HomeTabPresenter;
 import com.raldanex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.raldanex.shoppingguide.page.personal.msg.MessageActivity;
 import com.raldanex.shoppingguide.page.point.SignInActivity;
@@ -51,7 +51,7 @@ import java.util.Properties;
  */
 public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabView, View.OnClickListener {
 
-    private static HomePresenter2 presenter;
+    private static HomeTabPresenter presenter;
     public static HackyViewPager viewPager;
     private static View popClose;
     private static LinearLayout categoryPopBase;
@@ -360,7 +360,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
         presenter.refresh();
     }
 
-    public static HomePresenter2 getPresenter() {
+    public static HomeTabPresenter getPresenter() {
         return presenter;
     }
 
@@ -504,7 +504,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
 
     @Override
     public void initPresenter() {
-        presenter = new HomePresenter2(this);
+        presenter = new HomeTabPresenter(this);
     }
 
     @Override

@@ -44,7 +44,7 @@ import rx.schedulers.Schedulers;
 /**
  * 首页: Tab 列表与热搜词, 分类选择 pop, 签到状态, 新消息, 浮动广告, 头部背景, push
  */
-public class HomePresenter2 {
+public class HomeTabPresenter {
 
     private static final String BASE_URL = "http://mapi.example/";
     /**
@@ -64,7 +64,7 @@ public class HomePresenter2 {
     private int signSeq;
     private int msgSeq;
 
-    public HomePresenter2(HomeTabView view) {
+    public HomeTabPresenter(HomeTabView view) {
         this.view = view;
     }
 
@@ -113,7 +113,7 @@ public class HomePresenter2 {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtil.error("HomePresenter2-refresh-->" + throwable);
+                        LogUtil.error("HomeTabPresenter-refresh-->" + throwable);
                         if (!isViewGone()) {
                             view.getNetErrorLayout().setVisibility(View.VISIBLE);
                         }
@@ -204,7 +204,7 @@ public class HomePresenter2 {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtil.error("HomePresenter2-loadSignStatus-->" + throwable);
+                        LogUtil.error("HomeTabPresenter-loadSignStatus-->" + throwable);
                     }
                 });
     }
@@ -238,7 +238,7 @@ public class HomePresenter2 {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtil.error("HomePresenter2-loadMessageState-->" + throwable);
+                        LogUtil.error("HomeTabPresenter-loadMessageState-->" + throwable);
                     }
                 });
     }
@@ -277,7 +277,7 @@ public class HomePresenter2 {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtil.error("HomePresenter2-loadFloatAd-->" + throwable);
+                        LogUtil.error("HomeTabPresenter-loadFloatAd-->" + throwable);
                     }
                 });
     }
@@ -298,13 +298,13 @@ public class HomePresenter2 {
                         try {
                             background.setBackgroundColor(Color.parseColor(banners.get(0).getBg_color()));
                         } catch (RuntimeException e) {
-                            LogUtil.error("HomePresenter2-loadBanner-->" + e);
+                            LogUtil.error("HomeTabPresenter-loadBanner-->" + e);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtil.error("HomePresenter2-loadBanner-->" + throwable);
+                        LogUtil.error("HomeTabPresenter-loadBanner-->" + throwable);
                     }
                 });
     }
