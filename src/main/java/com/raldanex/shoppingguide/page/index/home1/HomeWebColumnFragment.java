@@ -17,7 +17,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app448721.R;
-import com.raldanex.shoppingguide.page.index.home1.presenter.HomePresenter;
+import com.raldanex.shoppingguide.page.index.home1.presenter.IHomeWebColumnPresenter;
 import com.raldanex.shoppingguide.page.index.home1.presenter.HomeWebColumnPresenter;
 import com.raldanex.shoppingguide.page.index.home1.view.ExtendedWebView;
 import com.raldanex.shoppingguide.ui.fragment.base.BaseFragment;
@@ -45,7 +45,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
 
     String pageParam;
 
-    private HomePresenter presenter;
+    private IHomeWebColumnPresenter presenter;
 
     /**
      * Guards loadData so the first load runs once per fragment instance. Pull-to-refresh

@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 /**
  * 网页专栏: 从服务器取页面交给 WebView, 加载中与出错的视图, 下拉刷新
  */
-public class HomeWebColumnPresenter implements HomePresenter {
+public class HomeWebColumnPresenter implements IHomeWebColumnPresenter {
 
     private static final String BASE_URL = "http://mapi.example/";
 

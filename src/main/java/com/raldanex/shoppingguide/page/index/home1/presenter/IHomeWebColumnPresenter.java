@@ -3,7 +3,7 @@ package com.raldanex.shoppingguide.page.index.home1.presenter;
 /**
  * 首页网页专栏 Tab 的 Presenter
  */
-public interface HomePresenter {
+public interface IHomeWebColumnPresenter {
 
     /**
      * 设置 WebView 与重新加载按钮
