@@ -57,10 +57,10 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
      * Both strings are prefixed with "", so a null argument is stored as the text "null" rather
      * than as null.
      */
-    public static HomeWebColumnFragment newInstance(String pageName, String param1, int index) {
+    public static HomeWebColumnFragment newInstance(String pageName, String url, int index) {
         Bundle args = new Bundle();
         args.putString("page_name", "" + pageName);
-        args.putString("PAGE_STR_PARAM1", "" + param1);
+        args.putString("PAGE_STR_PARAM1", "" + url);
         args.putInt("page_index", index);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
         fragment.setArguments(args);
@@ -130,7 +130,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public String getPageName() {
+    public String getPageUrl() {
         return pageParam;
     }
 
@@ -173,7 +173,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
 
         try {
             // Any exception reading the argument is swallowed. pageParam then stays null and
-            // getPageName returns null.
+            // getPageUrl returns null.
             this.pageParam = getArguments().getString("PAGE_STR_PARAM1");
         } catch (Exception e) {
         }

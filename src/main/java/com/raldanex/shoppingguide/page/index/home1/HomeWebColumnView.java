@@ -18,7 +18,7 @@ public interface HomeWebColumnView {
 
     ExtendedWebView getWebView();
 
-    String getPageName();
+    String getPageUrl();
 
     LinearLayout getLoadingLayout();
 

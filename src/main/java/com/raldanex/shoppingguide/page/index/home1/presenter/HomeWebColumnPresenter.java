@@ -48,7 +48,7 @@ public class HomeWebColumnPresenter implements IHomeWebColumnPresenter {
 
     @Override
     public void loadData() {
-        final String url = view.getPageName();
+        final String url = view.getPageUrl();
         view.getErrorLayout().setVisibility(View.GONE);
         view.getLoadingLayout().setVisibility(View.VISIBLE);
         // 服务器地址下的页面按相对路径请求, 由 ApiClient 指向实际的服务器
