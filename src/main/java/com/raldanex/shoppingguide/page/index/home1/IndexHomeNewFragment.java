@@ -517,8 +517,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
         frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
-        int width = 0 - DimenUtil.dpToPx(28.0);
-        tabLayout.setScrollOffset(width);
+        tabLayout.setScrollOffset(-DimenUtil.dpToPx(28.0));
 
         presenter.refresh();
         presenter.loadBanner();
