@@ -42,6 +42,7 @@ import com.raldanex.shoppingguide.util.analytics.report.event.ReportSender;
 import com.raldanex.shoppingguide.util.common.DimenUtil;
 import com.raldanex.shoppingguide.util.common.LogUtil;
 import com.raldanex.shoppingguide.util.common.LoginStateUtil;
+import com.raldanex.shoppingguide.util.intent.IntentNavigator;
 import com.raldanex.shoppingguide.util.intent.IntentUtil;
 
 import java.util.Properties;
@@ -651,7 +652,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
         LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         if (intent_from_type != null && intentBean != null) {
             int type = intentBean.getType();
-            if (type == 6) {
+            if (type == IntentNavigator.JUMP_WEB) {
                 //进入一个H5页面
                 String absoluteUrl = intentBean.getUrl();
                 setCategoryPopOpen(false);
