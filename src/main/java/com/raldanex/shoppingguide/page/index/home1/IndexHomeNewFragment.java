@@ -616,7 +616,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
         AnalyticsUtil.trackPage(getContext(), "");
         try {
             presenter.onVisible();
-            presenter.startRefresh();
+            presenter.startMessageCheck();
         } catch (Exception e) {
         }
         if (visibilityListener != null) {
@@ -631,7 +631,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeTabVi
             visibilityListener.onVisibilityChanged(false);
         }
         try {
-            presenter.stopRefresh();
+            presenter.stopMessageCheck();
         } catch (Exception e) {
         }
         if (isVisibleToUser) {

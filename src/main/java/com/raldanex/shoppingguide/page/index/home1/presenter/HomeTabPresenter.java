@@ -319,15 +319,15 @@ public class HomeTabPresenter {
     /**
      * 可见期间定时检查新消息
      */
-    public void startRefresh() {
-        stopRefresh();
+    public void startMessageCheck() {
+        stopMessageCheck();
         msgCheck = Observable.interval(MSG_CHECK_SECONDS, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long tick) {
                         if (isViewGone()) {
-                            stopRefresh();
+                            stopMessageCheck();
                         } else {
                             loadMessageState();
                         }
@@ -335,7 +335,7 @@ public class HomeTabPresenter {
                 });
     }
 
-    public void stopRefresh() {
+    public void stopMessageCheck() {
         if (msgCheck != null) {
             msgCheck.unsubscribe();
             msgCheck = null;
