@@ -53,9 +53,9 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
      * Header, sort bar and footer types are negative so they never collide with 0, the goods-row
      * type.
      */
-    private int ZERO_TYPE = -1;
-    private int ONE_TYPE = -2;
-    private int TWO_TYPE = -3;
+    private int TYPE_HEADER = -1;
+    private int TYPE_ORDER_BY = -2;
+    private int TYPE_FOOTER = -3;
 
     public RecHomeCategoryListAdapter(Activity activity,
                                       HomeCategoryPresenter presenter,
@@ -108,8 +108,8 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
         } else if (holder instanceof TodayCategoryListHeader2VH) {
             ((TodayCategoryListHeader2VH) holder).bindData();
         } else if (holder instanceof FooterViewHolder) {
-            FooterViewHolder holder_footer = (FooterViewHolder) holder;
-            holder_footer.bindData(status_net_footer, "");
+            FooterViewHolder footerHolder = (FooterViewHolder) holder;
+            footerHolder.bindData(status_net_footer, "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -190,18 +190,18 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
     public int getItemViewType(int position) {
         // With spanOffset at 1, the footer test below matches position getItemCount() - 1, the last row.
         spanOffset = 1;
-        int spanSize = position;
+        int viewType = position;
         if (position == 0) {
-            spanSize = ZERO_TYPE;
+            viewType = TYPE_HEADER;
         } else if (position == 1) {
-            spanSize = ONE_TYPE;
+            viewType = TYPE_ORDER_BY;
         } else if (spanOffset + position == getItemCount()) {
-            spanSize = TWO_TYPE;
+            viewType = TYPE_FOOTER;
         } else if (1 < position && position <= goods.size() + 1) {
-            spanSize = 0;
+            viewType = 0;
             headerCount = 2;
         }
-        return spanSize;
+        return viewType;
     }
 
     @Override
@@ -210,13 +210,13 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
         RecyclerView.ViewHolder holder;
         // Each negative type maps to its header or footer layout. 0 is a goods row, and any other
         // value falls back to FixFooterViewHolder.
-        if (viewType == ZERO_TYPE) {
+        if (viewType == TYPE_HEADER) {
             view = View.inflate(parent.getContext(), R.layout.item_head_category_descpic, null);
             holder = new TodayCategoryListHeader1VH(view, activity);
-        } else if (viewType == ONE_TYPE) {
+        } else if (viewType == TYPE_ORDER_BY) {
             view = View.inflate(parent.getContext(), R.layout.item_tab_order_by, null);
             holder = new TodayCategoryListHeader2VH(view, activity);
-        } else if (viewType == TWO_TYPE) {
+        } else if (viewType == TYPE_FOOTER) {
             view = View.inflate(parent.getContext(), R.layout.layout_refresh_load_footer, null);
             holder = new FooterViewHolder(view, activity);
         } else if (viewType == 0) {
@@ -232,9 +232,9 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof TodayCategoryListHeader2VH) {
-            TodayCategoryListHeader2VH view2 = (TodayCategoryListHeader2VH) holder;
-            restoreOrderBy(view2.orderByView);
-            view2.orderByView.setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
+            TodayCategoryListHeader2VH orderByHolder = (TodayCategoryListHeader2VH) holder;
+            restoreOrderBy(orderByHolder.orderByView);
+            orderByHolder.orderByView.setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
                 @Override
                 public void onOrderChange(String currOrderBy) {
                     saveOrderBy(currOrderBy);
