@@ -42,7 +42,7 @@ public class IndexActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        bottomBar = (LinearLayout) findViewById(R.id.linear_index_bottom_bar);
+        bottomBar = findViewById(R.id.linear_index_bottom_bar);
         for (int i = 0; i < bottomBar.getChildCount(); i++) {
             bottomBar.getChildAt(i).setOnClickListener(this);
         }
