@@ -116,13 +116,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements
         if (isVisibleToUser && isPrepared) {
             //第一次打开加载数据
             //第二次打开加载最后滑动的position
-            presenter.setPageIndex(1);
+            presenter.updateFloatBtn(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.loadLocalData();
                 presenter.refreshAdapter();
                 presenter.requestData(70002);
             } else {
-                presenter.setPageIndex(layoutManager.findLastVisibleItemPosition());
+                presenter.updateFloatBtn(layoutManager.findLastVisibleItemPosition());
             }
         }
     }

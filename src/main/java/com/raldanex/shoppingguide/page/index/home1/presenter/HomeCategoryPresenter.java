@@ -49,7 +49,7 @@ public class HomeCategoryPresenter extends GoodsPagePresenter<NormGoodsBean> imp
      * 再次可见时 fragment 报告最后可见的位置: 各页共用的浮动按钮改回跟随本列表
      */
     @Override
-    public void setPageIndex(int position) {
+    public void updateFloatBtn(int position) {
         if (floatBtnListener != null && view.getRecyclerView() != null) {
             floatBtnListener.onScrolled(view.getRecyclerView(), 0, 0);
         }

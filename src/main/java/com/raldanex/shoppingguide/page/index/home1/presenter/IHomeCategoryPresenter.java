@@ -5,7 +5,7 @@ package com.raldanex.shoppingguide.page.index.home1.presenter;
  */
 public interface IHomeCategoryPresenter {
 
-    void setPageIndex(int position);
+    void updateFloatBtn(int position);
 
     void loadLocalData();
 
