@@ -108,7 +108,7 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getFloatBtnToTop() {
         // 上新返回顶部
         return IndexHomeNewFragment.getFloatBtnToTop();
     }

@@ -16,7 +16,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 public interface HomeStaggeredView {
 
-    LinearLayout getTopLayout();
+    LinearLayout getFloatBtnToTop();
 
     /**
      * The list uses a StaggeredGridLayoutManager here, so logic written for the GridLayoutManager

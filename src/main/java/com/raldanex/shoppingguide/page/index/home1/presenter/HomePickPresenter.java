@@ -51,7 +51,7 @@ public class HomePickPresenter extends GoodsPagePresenter<NineNewListDataBean> {
             });
             recyclerView.setAdapter(adapter);
             floatBtnListener = new FloatBtnScrollListener(view.getFloatBtn(), view.getFloatBtnNum(),
-                    view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(), view.getTopLayout(), 0);
+                    view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(), view.getFloatBtnToTop(), 0);
             recyclerView.addOnScrollListener(floatBtnListener);
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
