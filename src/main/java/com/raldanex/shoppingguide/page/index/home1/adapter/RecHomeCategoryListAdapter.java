@@ -288,7 +288,7 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Sets the footer state, not a column count. goods.size() + 2 is the footer row.
+     * Sets the footer state. goods.size() + 2 is the footer row.
      */
     public void setFooterStatus(int status) {
         this.status_net_footer = status;
